@@ -1,0 +1,55 @@
+// Stand-in for the host's net.minecraft.server.level.ServerPlayer: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.item.crafting.Recipe;
+import standin.Report;
+
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+    /** server */
+    public final MinecraftServer f_8924_;
+    /** connection */
+    public ServerGamePacketListenerImpl f_8906_;
+    private final Set<ResourceLocation> knownRecipes = new LinkedHashSet<>();
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile) {
+        super(level, gameProfile);
+        this.f_8924_ = server;
+        this.f_8906_ = new ServerGamePacketListenerImpl(server, this);
+    }
+
+    /** serverLevel */
+    public ServerLevel m_284548_() {
+        return (ServerLevel) m_9236_();
+    }
+
+    /** awardRecipes: unlocks the recipes not yet known; reports them and returns how many. */
+    public int m_7281_(Collection<Recipe<?>> recipes) {
+        List<String> unlocked = new ArrayList<>();
+        for (Recipe<?> recipe : recipes) {
+            if (knownRecipes.add(recipe.m_6423_())) {
+                unlocked.add(recipe.m_6423_().toString());
+            }
+        }
+        if (!unlocked.isEmpty()) {
+            Report.line("[recipes] unlocked: " + String.join(", ", unlocked));
+        }
+        return unlocked.size();
+    }
+
+    /** Plain: the ids of the recipes this player has unlocked. */
+    public Set<ResourceLocation> knownRecipes() {
+        return Collections.unmodifiableSet(knownRecipes);
+    }
+}

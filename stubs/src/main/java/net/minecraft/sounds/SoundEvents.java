@@ -1,0 +1,27 @@
+// Stand-in for the host's net.minecraft.sounds.SoundEvents: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+
+/** The vanilla sounds the mod names, registered under their game ids when this class initialises. */
+public final class SoundEvents {
+    /** ENDERMAN_TELEPORT */
+    public static final SoundEvent f_11852_ = register("entity.enderman.teleport");
+
+    private SoundEvents() {
+    }
+
+    /** Forces the registration above (stand-in-internal). */
+    public static void bootstrap() {
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SoundEvent register(String path) {
+        ResourceLocation id = new ResourceLocation("minecraft", path);
+        SoundEvent sound = SoundEvent.m_262824_(id);
+        ((ForgeRegistry<SoundEvent>) (Object) ForgeRegistries.SOUND_EVENTS).register(id, sound);
+        return sound;
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for the host's net.minecraft.util.RandomSource: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.util;
+
+/** A seedable random source (a 48-bit linear congruential generator underneath). */
+public interface RandomSource {
+    /** create(): seeded from the clock. */
+    static RandomSource m_216327_() {
+        return new SeededRandom(System.nanoTime());
+    }
+
+    /** create(seed): the same seed gives the same sequence. */
+    static RandomSource m_216335_(long seed) {
+        return new SeededRandom(seed);
+    }
+
+    /** setSeed */
+    void m_188584_(long seed);
+
+    /** nextInt() */
+    int m_188502_();
+
+    /** nextInt(bound): 0 to bound - 1. */
+    int m_188503_(int bound);
+
+    /** nextIntBetweenInclusive */
+    default int m_216332_(int min, int max) {
+        return min + m_188503_(max - min + 1);
+    }
+
+    /** nextLong */
+    long m_188505_();
+
+    /** nextBoolean */
+    boolean m_188499_();
+
+    /** nextFloat: 0 inclusive to 1 exclusive. */
+    float m_188501_();
+
+    /** nextDouble: 0 inclusive to 1 exclusive. */
+    double m_188500_();
+
+    /** nextGaussian */
+    double m_188583_();
+
+    final class SeededRandom implements RandomSource {
+        private final java.util.Random random;
+
+        SeededRandom(long seed) {
+            this.random = new java.util.Random(seed);
+        }
+
+        @Override
+        public void m_188584_(long seed) {
+            random.setSeed(seed);
+        }
+
+        @Override
+        public int m_188502_() {
+            return random.nextInt();
+        }
+
+        @Override
+        public int m_188503_(int bound) {
+            if (bound <= 0) {
+                throw new IllegalArgumentException("Bound must be positive");
+            }
+            return random.nextInt(bound);
+        }
+
+        @Override
+        public long m_188505_() {
+            return random.nextLong();
+        }
+
+        @Override
+        public boolean m_188499_() {
+            return random.nextBoolean();
+        }
+
+        @Override
+        public float m_188501_() {
+            return random.nextFloat();
+        }
+
+        @Override
+        public double m_188500_() {
+            return random.nextDouble();
+        }
+
+        @Override
+        public double m_188583_() {
+            return random.nextGaussian();
+        }
+    }
+}

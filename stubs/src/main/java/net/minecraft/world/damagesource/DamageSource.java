@@ -1,0 +1,40 @@
+// Stand-in for the host's net.minecraft.world.damagesource.DamageSource: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+/** What dealt damage: a type name, the direct entity and the entity responsible. */
+public class DamageSource {
+    private final String type;
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    public DamageSource(String type, Entity directEntity, Entity causingEntity) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    public DamageSource(String type) {
+        this(type, null, null);
+    }
+
+    public String type() {
+        return type;
+    }
+
+    /** getEntity: the entity responsible, or null. */
+    public Entity m_7639_() {
+        return causingEntity;
+    }
+
+    /** getDirectEntity */
+    public Entity m_7640_() {
+        return directEntity;
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource(" + type + (causingEntity == null ? "" : " by " + causingEntity) + ")";
+    }
+}

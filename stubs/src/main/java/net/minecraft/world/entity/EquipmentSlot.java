@@ -1,0 +1,6 @@
+// Stand-in for the host's net.minecraft.world.entity.EquipmentSlot: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.world.entity.SpawnGroupData: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData {
+}

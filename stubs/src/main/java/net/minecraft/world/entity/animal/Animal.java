@@ -1,0 +1,12 @@
+// Stand-in for the host's net.minecraft.world.entity.animal.Animal: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends PathfinderMob {
+    protected Animal(EntityType<? extends Animal> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,115 @@
+// Stand-in for the host's net.minecraft.world.item.CreativeModeTab: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+    private List<ItemStack> displayItems;
+
+    private CreativeModeTab(Builder builder) {
+        this.displayName = builder.displayName;
+        this.iconGenerator = builder.iconGenerator;
+        this.displayItemsGenerator = builder.displayItemsGenerator;
+    }
+
+    /** Forge's builder() */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** getDisplayName */
+    public Component m_40786_() {
+        return displayName;
+    }
+
+    /** getIconItem */
+    public ItemStack m_40787_() {
+        return iconGenerator == null ? ItemStack.f_41583_ : iconGenerator.get();
+    }
+
+    /** getDisplayItems: runs the generator once (after registration) and keeps the list. */
+    public Collection<ItemStack> m_261235_() {
+        if (displayItems == null) {
+            List<ItemStack> items = new ArrayList<>();
+            if (displayItemsGenerator != null) {
+                displayItemsGenerator.m_257865_(new ItemDisplayParameters(true),
+                        (stack, visibility) -> items.add(stack));
+            }
+            displayItems = Collections.unmodifiableList(items);
+        }
+        return displayItems;
+    }
+
+    public static class Builder {
+        private Component displayName = Component.m_237119_();
+        private Supplier<ItemStack> iconGenerator;
+        private DisplayItemsGenerator displayItemsGenerator;
+
+        /** title */
+        public Builder m_257941_(Component title) {
+            this.displayName = title;
+            return this;
+        }
+
+        /** icon */
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.iconGenerator = icon;
+            return this;
+        }
+
+        /** displayItems */
+        public Builder m_257501_(DisplayItemsGenerator generator) {
+            this.displayItemsGenerator = generator;
+            return this;
+        }
+
+        /** build */
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(this);
+        }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        /** accept */
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    @FunctionalInterface
+    public interface Output {
+        /** accept(stack, visibility) */
+        void m_246267_(ItemStack stack, TabVisibility visibility);
+
+        /** accept(item) */
+        default void m_246326_(ItemLike item) {
+            m_246267_(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
+        }
+    }
+
+    public enum TabVisibility {
+        PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY
+    }
+
+    /** What the generator is told: only whether the viewer has operator permissions. */
+    public static final class ItemDisplayParameters {
+        private final boolean hasPermissions;
+
+        public ItemDisplayParameters(boolean hasPermissions) {
+            this.hasPermissions = hasPermissions;
+        }
+
+        public boolean hasPermissions() {
+            return hasPermissions;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host's net.minecraft.world.level.saveddata.SavedData: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+/** World data kept by name in the level's DimensionDataStorage. */
+public abstract class SavedData {
+    private boolean dirty;
+
+    /** save: writes the data into the tag and returns it. */
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+
+    /** setDirty */
+    public void m_77762_() {
+        m_77760_(true);
+    }
+
+    /** setDirty(boolean) */
+    public void m_77760_(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    /** isDirty */
+    public boolean m_77764_() {
+        return dirty;
+    }
+}

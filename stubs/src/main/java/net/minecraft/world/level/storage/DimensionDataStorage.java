@@ -1,0 +1,59 @@
+// Stand-in for the host's net.minecraft.world.level.storage.DimensionDataStorage: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.level.storage;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+
+/** Saved data per name, each with the load function it was first asked with. */
+public class DimensionDataStorage {
+    private final Map<String, Entry> data = new LinkedHashMap<>();
+
+    private static final class Entry {
+        SavedData value;
+        final Function<CompoundTag, ? extends SavedData> load;
+
+        Entry(SavedData value, Function<CompoundTag, ? extends SavedData> load) {
+            this.value = value;
+            this.load = load;
+        }
+    }
+
+    /** computeIfAbsent: the data under the name, made by the factory the first time. */
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> factory, String name) {
+        Entry entry = data.get(name);
+        if (entry == null) {
+            entry = new Entry(factory.get(), load);
+            data.put(name, entry);
+        }
+        return (T) entry.value;
+    }
+
+    /** get: the data under the name, or null when none was made yet. */
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T m_164858_(Function<CompoundTag, T> load, String name) {
+        Entry entry = data.get(name);
+        return entry == null ? null : (T) entry.value;
+    }
+
+    /**
+     * As a restart would (stand-in-internal): writes each data to a new tag with its own save (m_7176_),
+     * then replaces it by what its load function makes of that tag. Returns the tags written, by name.
+     */
+    public Map<String, CompoundTag> reload() {
+        Map<String, CompoundTag> written = new LinkedHashMap<>();
+        for (Map.Entry<String, Entry> e : data.entrySet()) {
+            CompoundTag tag = e.getValue().value.m_7176_(new CompoundTag());
+            written.put(e.getKey(), tag.m_6426_());
+            SavedData loaded = e.getValue().load.apply(tag);
+            loaded.m_77760_(false);
+            e.getValue().value = loaded;
+        }
+        return written;
+    }
+}

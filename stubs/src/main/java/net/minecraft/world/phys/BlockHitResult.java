@@ -1,0 +1,25 @@
+// Stand-in for the host's net.minecraft.world.phys.BlockHitResult: a plain replacement holding only what the mod calls, not the real code.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+/** Where a block was clicked: the point hit and the block. */
+public class BlockHitResult {
+    private final Vec3 location;
+    private final BlockPos pos;
+
+    public BlockHitResult(Vec3 location, BlockPos pos) {
+        this.location = location;
+        this.pos = pos;
+    }
+
+    /** getBlockPos */
+    public BlockPos m_82425_() {
+        return pos;
+    }
+
+    /** getLocation */
+    public Vec3 m_82450_() {
+        return location;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the host's software.bernie.geckolib.core.animation.AnimationState: a plain replacement holding only what the mod calls, not the real code.
+package software.bernie.geckolib.core.animation;
+
+import software.bernie.geckolib.core.object.PlayState;
+
+/** What a controller's predicate sees when its animatable is drawn. */
+public class AnimationState<T extends software.bernie.geckolib.core.animatable.GeoAnimatable> {
+    private final T animatable;
+    private final float partialTick;
+    private final boolean isMoving;
+    private AnimationController<T> controller;
+
+    public AnimationState(T animatable, float partialTick, boolean isMoving) {
+        this.animatable = animatable;
+        this.partialTick = partialTick;
+        this.isMoving = isMoving;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    /** True when the animatable moves horizontally. */
+    public boolean isMoving() {
+        return isMoving;
+    }
+
+    public AnimationController<T> getController() {
+        return controller;
+    }
+
+    /** Stand-in internal: the controller now evaluating this state. */
+    @SuppressWarnings("unchecked")
+    void withController(AnimationController<?> controller) {
+        this.controller = (AnimationController<T>) controller;
+    }
+
+    /** Sets the controller's animation and continues. */
+    public PlayState setAndContinue(RawAnimation animation) {
+        controller.setAnimation(animation);
+        return PlayState.CONTINUE;
+    }
+}
