@@ -125,6 +125,7 @@ public final class Console {
 
     private void join(String name) {
         server = new MinecraftServer();
+        Report.line("[host] commands: " + server.m_129892_().m_82094_().getRoot().getChildren().stream().map(node -> node.getName()).toList());
         player = new ServerPlayer(server, server.overworld(),
                 new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name));
         player.m_7678_(0.5, 64.0, 0.5, 0.0F, 0.0F);

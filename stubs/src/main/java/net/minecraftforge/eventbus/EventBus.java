@@ -46,7 +46,7 @@ public class EventBus implements IEventBus {
             method.setAccessible(true);
             Object receiver = isClass ? null : target;
             listeners.add(new Listener(params[0], event -> invoke(method, receiver, event),
-                    cls.getName() + "." + method.getName()));
+                    cls.getSimpleName() + "." + method.getName()));
             found++;
         }
         if (found == 0) {
@@ -111,9 +111,9 @@ public class EventBus implements IEventBus {
         return false;
     }
 
-    /** Plain: how many listeners are registered (for the loader's summary). */
-    public int listenerCount() {
-        return listeners.size();
+    /** Plain: the listeners, one label each (for the loader's summary). */
+    public List<String> listenerLabels() {
+        return listeners.stream().map(Listener::label).toList();
     }
 
     @Override

@@ -31,6 +31,7 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -141,6 +142,8 @@ public final class ModLoader {
         CLASS_FILES.clear();
         lines.add("  entity types given attributes: " + attributes + "; setup work run: common " + commonWork
                 + ", client " + clientWork + "; renderers: " + EntityRenderersEvent.providers().size());
+        lines.add("  channels: " + NetworkRegistry.describe());
+        lines.add("  forge bus listeners: " + ((EventBus) MinecraftForge.EVENT_BUS).listenerLabels());
         return String.join("\n", lines);
     }
 

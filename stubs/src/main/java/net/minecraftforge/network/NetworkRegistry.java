@@ -30,4 +30,11 @@ public final class NetworkRegistry {
         CHANNELS.put(key, channel);
         return channel;
     }
+
+    /** Plain: each channel with the number of its packets (for the loader's summary). */
+    public static String describe() {
+        StringBuilder text = new StringBuilder();
+        CHANNELS.forEach((name, channel) -> text.append(" ").append(name).append(" (").append(channel.messageCount()).append(" packets)"));
+        return text.toString().trim();
+    }
 }

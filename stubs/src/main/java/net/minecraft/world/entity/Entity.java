@@ -58,12 +58,10 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean sprinting;
     private boolean shiftKeyDown;
-    private boolean silent;
     private Component customName;
     private boolean customNameVisible;
     private CompoundTag persistentData;
     private RemovalReason removalReason;
-    private boolean addedToWorld;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -255,11 +253,6 @@ public abstract class Entity {
         return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
-    /** distanceTo */
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
-    }
-
     // ---- motion ---------------------------------------------------------------------------
 
     /** getDeltaMovement */
@@ -287,18 +280,9 @@ public abstract class Entity {
         this.noGravity = noGravity;
     }
 
-    /** isNoGravity */
-    public boolean m_20068_() {
-        return noGravity;
-    }
-
     /** isInWater: the block at the feet is water. */
     public boolean m_20072_() {
         return level.m_8055_(m_20183_()).m_60713_(Blocks.f_49990_);
-    }
-
-    public float fallDistance() {
-        return fallDistance;
     }
 
     // ---- state flags ----------------------------------------------------------------------
@@ -323,16 +307,6 @@ public abstract class Entity {
         this.shiftKeyDown = down;
     }
 
-    /** isSilent */
-    public boolean m_20067_() {
-        return silent;
-    }
-
-    /** setSilent */
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
-    }
-
     // ---- names and messages ---------------------------------------------------------------
 
     /** getName: the custom name, else the type's translated name. */
@@ -345,24 +319,9 @@ public abstract class Entity {
         this.customName = name;
     }
 
-    /** getCustomName */
-    public Component m_7770_() {
-        return customName;
-    }
-
-    /** hasCustomName */
-    public boolean m_8077_() {
-        return customName != null;
-    }
-
     /** setCustomNameVisible */
     public void m_20340_(boolean visible) {
         this.customNameVisible = visible;
-    }
-
-    /** isCustomNameVisible */
-    public boolean m_20151_() {
-        return customNameVisible;
     }
 
     /** sendSystemMessage: nothing for a plain entity; players show it. */
@@ -373,7 +332,7 @@ public abstract class Entity {
 
     /** playSound: played through the level at this entity. */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        if (sound != null && !silent) {
+        if (sound != null) {
             level.m_5594_((Player) null, m_20183_(), sound, soundSource(), volume, pitch);
         }
     }
@@ -435,11 +394,6 @@ public abstract class Entity {
 
     /** Forge: called by the level once the entity is in it. */
     public void onAddedToWorld() {
-        addedToWorld = true;
-    }
-
-    public boolean isAddedToWorld() {
-        return addedToWorld;
     }
 
     /** interact: what a player's use on this entity does. */
@@ -578,9 +532,6 @@ public abstract class Entity {
         if (noGravity) {
             tag.m_128379_("NoGravity", true);
         }
-        if (silent) {
-            tag.m_128379_("Silent", true);
-        }
         if (customName != null) {
             tag.m_128359_("CustomName", customName.getString());
         }
@@ -606,7 +557,6 @@ public abstract class Entity {
             uuid = tag.m_128342_("UUID");
         }
         noGravity = tag.m_128471_("NoGravity");
-        silent = tag.m_128471_("Silent");
         customName = tag.m_128441_("CustomName") ? Component.m_237113_(tag.m_128461_("CustomName")) : null;
         customNameVisible = tag.m_128471_("CustomNameVisible");
         persistentData = tag.m_128441_("ForgeData") ? tag.m_128469_("ForgeData") : null;

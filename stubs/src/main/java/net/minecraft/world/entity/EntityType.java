@@ -107,21 +107,12 @@ public class EntityType<T extends Entity> {
         return category;
     }
 
-    /** fireImmune */
-    public boolean m_20672_() {
-        return fireImmune;
-    }
-
     public float width() {
         return width;
     }
 
     public float height() {
         return height;
-    }
-
-    public int trackingRange() {
-        return trackingRange;
     }
 
     /** The attributes registered for this type (EntityAttributeCreationEvent). */

@@ -16,6 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -42,6 +43,8 @@ public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH =
             SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
     private static final int SWING_DURATION = 6;
+    private static final SoundEvent GENERIC_HURT = SoundEvent.m_262824_(new ResourceLocation("minecraft", "entity.generic.hurt"));
+    private static final SoundEvent GENERIC_DEATH = SoundEvent.m_262824_(new ResourceLocation("minecraft", "entity.generic.death"));
 
     /** yBodyRot */
     public float f_20883_;
@@ -58,8 +61,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity lastHurtByMob;
-    private LivingEntity lastHurtMob;
-    private DamageSource lastDamageSource;
     private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -135,13 +136,6 @@ public abstract class LivingEntity extends Entity {
         return (float) m_21133_(Attributes.f_22276_);
     }
 
-    /** heal */
-    public void m_5634_(float amount) {
-        if (m_21223_() > 0.0F) {
-            m_21153_(m_21223_() + amount);
-        }
-    }
-
     /** isDeadOrDying */
     public boolean m_21224_() {
         return m_21223_() <= 0.0F;
@@ -163,9 +157,7 @@ public abstract class LivingEntity extends Entity {
         }
         if (source.m_7639_() instanceof LivingEntity attacker && attacker != this) {
             m_6703_(attacker);
-            attacker.lastHurtMob = this;
         }
-        lastDamageSource = source;
         m_21153_(m_21223_() - amount);
         if (m_21224_()) {
             m_6667_(source);
@@ -192,28 +184,14 @@ public abstract class LivingEntity extends Entity {
         m_142687_(RemovalReason.KILLED);
     }
 
-    /** Whether m_6667_ has run for this entity. */
-    public boolean isDead() {
-        return dead;
-    }
-
-    /** Lets a kept entity (a respawned player) live again. */
-    protected void clearDead() {
-        dead = false;
-    }
-
-    public DamageSource lastDamageSource() {
-        return lastDamageSource;
-    }
-
     /** getHurtSound */
     protected SoundEvent m_7975_(DamageSource source) {
-        return null;
+        return GENERIC_HURT;
     }
 
     /** getDeathSound */
     protected SoundEvent m_5592_() {
-        return null;
+        return GENERIC_DEATH;
     }
 
     /** causeFallDamage: 1 per block fallen beyond 3. */
@@ -235,15 +213,6 @@ public abstract class LivingEntity extends Entity {
     /** getLastHurtByMob */
     public LivingEntity m_21188_() {
         return lastHurtByMob;
-    }
-
-    /** getLastHurtMob */
-    public LivingEntity m_21214_() {
-        return lastHurtMob;
-    }
-
-    protected void setLastHurtMob(LivingEntity target) {
-        this.lastHurtMob = target;
     }
 
     // ---- effects --------------------------------------------------------------------------
@@ -269,11 +238,6 @@ public abstract class LivingEntity extends Entity {
     /** getEffect */
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    /** removeEffect */
-    public boolean m_21195_(MobEffect effect) {
-        return activeEffects.remove(effect) != null;
     }
 
     /** getActiveEffects */
@@ -358,16 +322,6 @@ public abstract class LivingEntity extends Entity {
     public void m_7678_(double x, double y, double z, float yaw, float pitch) {
         super.m_7678_(x, y, z, yaw, pitch);
         f_20883_ = yaw;
-        f_20885_ = yaw;
-    }
-
-    /** getYHeadRot */
-    public float m_6080_() {
-        return f_20885_;
-    }
-
-    /** setYHeadRot */
-    public void m_5616_(float yaw) {
         f_20885_ = yaw;
     }
 

@@ -86,28 +86,14 @@ public abstract class Mob extends LivingEntity {
         this.noAi = noAi;
     }
 
-    /** isNoAi */
-    public boolean m_21525_() {
-        return noAi;
-    }
-
     /** setPersistenceRequired */
     public void m_21530_() {
         this.persistenceRequired = true;
     }
 
-    /** isPersistenceRequired */
-    public boolean m_21532_() {
-        return persistenceRequired;
-    }
-
     /** setDropChance */
     public void m_21409_(EquipmentSlot slot, float chance) {
         dropChances.put(slot, chance);
-    }
-
-    public float dropChance(EquipmentSlot slot) {
-        return dropChances.getOrDefault(slot, 0.085F);
     }
 
     /** setZza (forward input) */
@@ -118,14 +104,6 @@ public abstract class Mob extends LivingEntity {
     /** setXxa (sideways input) */
     public void m_21570_(float value) {
         this.xxa = value;
-    }
-
-    public float zza() {
-        return zza;
-    }
-
-    public float xxa() {
-        return xxa;
     }
 
     /** removeWhenFarAway */
@@ -143,9 +121,6 @@ public abstract class Mob extends LivingEntity {
     public boolean m_7327_(Entity target) {
         float damage = (float) m_21133_(Attributes.f_22281_);
         boolean hurt = target.m_6469_(m_269291_().mobAttack(this), damage);
-        if (hurt && target instanceof LivingEntity living) {
-            setLastHurtMob(living);
-        }
         return hurt;
     }
 
@@ -168,17 +143,12 @@ public abstract class Mob extends LivingEntity {
         return null;
     }
 
-    /** playAmbientSound */
-    public void m_8032_() {
-        m_5496_(m_7515_(), 1.0F, 1.0F);
-    }
-
     @Override
     protected void tickBody() {
         super.tickBody();
         if (!m_9236_().m_5776_() && m_6084_() && f_19796_.m_188503_(1000) < ambientSoundTime++) {
             ambientSoundTime = -AMBIENT_SOUND_INTERVAL;
-            m_8032_();
+            m_5496_(m_7515_(), 1.0F, 1.0F);
         }
     }
 

@@ -52,6 +52,11 @@ public class SimpleChannel {
         byType.put(messageType, codec);
     }
 
+    /** Plain: how many messages are registered. */
+    public int messageCount() {
+        return byIndex.size();
+    }
+
     /** Server to client: the target player's client handles it (getSender() is null there). */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         target.player();

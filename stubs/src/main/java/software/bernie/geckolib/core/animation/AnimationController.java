@@ -35,10 +35,6 @@ public class AnimationController<T extends software.bernie.geckolib.core.animata
         return name;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
     /** Sets the animation to play; a different one than before starts a transition. */
     public void setAnimation(RawAnimation animation) {
         if (animation == null) {

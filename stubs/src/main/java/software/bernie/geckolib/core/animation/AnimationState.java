@@ -16,21 +16,9 @@ public class AnimationState<T extends software.bernie.geckolib.core.animatable.G
         this.isMoving = isMoving;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     /** True when the animatable moves horizontally. */
     public boolean isMoving() {
         return isMoving;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
     }
 
     /** Stand-in internal: the controller now evaluating this state. */

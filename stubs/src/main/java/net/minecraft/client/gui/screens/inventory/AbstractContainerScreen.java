@@ -177,10 +177,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
             local.m_150109_().m_36054_(carried);
             carried = ItemStack.f_41583_;
         }
-        if (local.serverPlayer().f_36096_ == serverMenu()) {
+        AbstractContainerMenu server = serverMenu();
+        if (server != null && local.serverPlayer().f_36096_ == server) {
             local.serverPlayer().closeContainer();
         }
-        local.closeContainer();
+        if (local.f_36096_ == this.f_97732_) {
+            local.closeContainer();
+        }
     }
 
     /**

@@ -13,23 +13,6 @@ public class AttributeSupplier {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    public boolean has(Attribute attribute) {
-        return values.containsKey(attribute);
-    }
-
-    /** Base value of an attribute the type was given. */
-    public double base(Attribute attribute) {
-        Double value = values.get(attribute);
-        if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return value;
-    }
-
-    public Map<Attribute, Double> values() {
-        return values;
-    }
-
     /** A fresh instance for each attribute, for one entity. */
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> map = new LinkedHashMap<>();
