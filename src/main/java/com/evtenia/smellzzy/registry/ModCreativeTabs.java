@@ -2,6 +2,7 @@ package com.evtenia.smellzzy.registry;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.DeferredRegister;
@@ -18,8 +19,10 @@ public final class ModCreativeTabs {
             .m_257941_(Component.m_237115_("itemGroup.smellzzy.main"))
             .m_257737_(() -> new ItemStack(ModItems.PARASITE_FLESH.get()))
             .m_257501_((parameters, output) -> {
-                // Items are listed in ModItems registration order.
-                ModItems.ITEMS.getEntries().forEach(item -> output.m_246326_(item.get()));
+                // Items are listed in ModItems registration order. The block items are left to the
+                // two lines below, as the tab refuses the same stack twice.
+                ModItems.ITEMS.getEntries().stream().filter(item -> !(item.get() instanceof BlockItem))
+                        .forEach(item -> output.m_246326_(item.get()));
                 ModBlocks.INFECTED_BLOCKS.values().forEach(block -> output.m_246326_(block.get()));
                 output.m_246326_(ModBlocks.CURE_FABRICATOR.get());
             })

@@ -147,7 +147,8 @@ public final class CureFabricatorRecipes {
         if (!player.m_150109_().m_36054_(result)) {
             player.m_36176_(result, false);
         }
-        player.m_5661_(Component.m_237113_("Fabricated: " + result.m_41786_().getString()), true);
+        // Named from the recipe: m_36054_ empties the result stack it adds.
+        player.m_5661_(Component.m_237113_("Fabricated: " + recipe.result().get().m_41466_().getString()), true);
         return true;
     }
 
