@@ -98,7 +98,7 @@ public class SmellzzyIntroScreen extends Screen {
         RenderSystem.enableBlend();
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, alpha);
         // The 1920x1080 texture is stretched over f_96543_ by f_96544_, whatever their ratio.
-        guiGraphics.m_280163_(SLIDES[slideIndex], 0, 0, 0.0F, 0.0F, this.f_96543_, this.f_96544_, SLIDE_WIDTH, SLIDE_HEIGHT);
+        guiGraphics.m_280411_(SLIDES[slideIndex], 0, 0, this.f_96543_, this.f_96544_, 0.0F, 0.0F, SLIDE_WIDTH, SLIDE_HEIGHT, SLIDE_WIDTH, SLIDE_HEIGHT);
         // Reset to opaque white, otherwise the alpha would carry over to everything drawn
         // afterwards.
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);

@@ -40,9 +40,18 @@ public class GuiGraphics {
         blit(texture, x, y, u, v, width, height, texWidth, texHeight);
     }
 
+    /** blit of a uWidth x vHeight region of the texture stretched over width x height */
+    public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int texWidth, int texHeight) {
+        blit(texture, x, y, u, v, width, height, uWidth, vHeight, texWidth, texHeight);
+    }
+
     private void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
+        blit(texture, x, y, u, v, width, height, width, height, texWidth, texHeight);
+    }
+
+    private void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int uWidth, int vHeight, int texWidth, int texHeight) {
         Report.line("[draw] texture " + texture + " at " + pt(x, y) + " size " + num(width * pose.scaleX()) + "x" + num(height * pose.scaleY())
-                + " (uv " + num(u) + "," + num(v) + " " + width + "x" + height + " of " + texWidth + "x" + texHeight + ")");
+                + " (uv " + num(u) + "," + num(v) + " " + uWidth + "x" + vHeight + " of " + texWidth + "x" + texHeight + ")");
     }
 
     /** drawString with shadow */
