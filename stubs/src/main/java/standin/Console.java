@@ -171,6 +171,7 @@ public final class Console {
     /** Item and block use run on both sides, client first; entity use runs on the server. */
     private void use(String[] a) {
         Minecraft mc = Minecraft.m_91087_();
+        mc.f_91074_.syncFromServer();
         if (a.length == 1) {
             mc.f_91074_.useItem(mc.f_91073_, InteractionHand.MAIN_HAND);
             player.useItem(level(), InteractionHand.MAIN_HAND);
@@ -223,7 +224,7 @@ public final class Console {
     private void command(String line, String[] a) {
         switch (a[0]) {
             case "summon" -> {
-                EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(a[1]));
+                EntityType<?> type = known(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(a[1])), a[1]);
                 Entity entity = type.m_20615_(level());
                 Vec3 at = a.length > 4 ? new Vec3(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4])) : player.m_20182_();
                 entity.m_7678_(at.f_82479_, at.f_82480_, at.f_82481_, 0.0F, 0.0F);
@@ -234,12 +235,12 @@ public final class Console {
                 Report.line("[feedback] Summoned new " + a[1] + " (id " + entity.m_19879_() + ")");
             }
             case "give" -> {
-                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));
+                Item item = known(ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1])), a[1]);
                 player.m_150109_().m_36054_(new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
                 Report.line("[feedback] Gave " + a[1]);
             }
             case "setblock" -> {
-                Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(a[4]));
+                Block block = known(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(a[4])), a[4]);
                 level().m_7731_(pos(a, 1), block.m_49966_(), 3);
                 Report.line("[feedback] Changed the block at " + pos(a, 1));
             }
@@ -248,6 +249,13 @@ public final class Console {
             case "tp" -> player.m_6021_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
             default -> server.m_129892_().run(CommandSourceStack.forPlayer(player), line);
         }
+    }
+
+    private static <T> T known(T value, String id) {
+        if (value == null) {
+            throw new IllegalArgumentException("unknown id " + id + " (the stand-in holds only what the mod names)");
+        }
+        return value;
     }
 
     private Entity entity(String id) {

@@ -373,7 +373,7 @@ public final class ClientGuideScreens {
             double localX = (mouseX - x) / scale;
             double localY = (mouseY - y) / scale;
             // Recipe list rows
-            if (localX >= 30 && localX <= 205 && localY >= 54 && localY <= 276) {
+            if (localX >= 30 && localX <= 205 && localY >= 54 && localY < 58 + CureFabricatorRecipes.recipes().size() * 20) {
                 // The cast truncates toward zero, so the band 54–57 above the first row still maps
                 // to row 0. Rows at or past the recipe count fall through to the button check and
                 // then the default handler.

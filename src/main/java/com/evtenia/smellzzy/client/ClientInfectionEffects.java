@@ -33,8 +33,9 @@ public final class ClientInfectionEffects {
 
         // Fog tint grows with the number of nearby infestors and cores
         AABB zone = player.m_20191_().m_82400_(72.0D);
-        int infestors = minecraft.f_91073_.m_45976_(InfestorEntity.class, zone).size();
+        // A core is an InfestorEntity too, so it is taken out of the infestor count.
         int cores = minecraft.f_91073_.m_45976_(ParasiticCoreEntity.class, zone).size();
+        int infestors = minecraft.f_91073_.m_45976_(InfestorEntity.class, zone).size() - cores;
         // Each core weighs as much as two infestors. Example: 2 infestors and 1 core give 4/6 ≈
         // 0.67, while six infestors give 1.0, which is capped at 0.85.
         float strength = Mth.m_14036_((infestors + cores * 2.0F) / 6.0F, 0.0F, 0.85F);

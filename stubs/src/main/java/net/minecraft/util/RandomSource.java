@@ -5,7 +5,8 @@ package net.minecraft.util;
 public interface RandomSource {
     /** create(): seeded from the clock. */
     static RandomSource m_216327_() {
-        return new SeededRandom(System.nanoTime());
+        // Seeds follow each other from a fixed start, so a run of the stand-in repeats exactly.
+        return new SeededRandom(SeededRandom.NEXT_SEED.getAndIncrement());
     }
 
     /** create(seed): the same seed gives the same sequence. */
@@ -43,6 +44,7 @@ public interface RandomSource {
     double m_188583_();
 
     final class SeededRandom implements RandomSource {
+        private static final java.util.concurrent.atomic.AtomicLong NEXT_SEED = new java.util.concurrent.atomic.AtomicLong(1000L);
         private final java.util.Random random;
 
         SeededRandom(long seed) {

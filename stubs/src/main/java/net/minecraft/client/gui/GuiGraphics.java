@@ -1,6 +1,7 @@
 // Stand-in for the host's net.minecraft.client.gui.GuiGraphics: a plain replacement holding only what the mod calls, not the real code.
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.network.chat.Component;
@@ -51,7 +52,8 @@ public class GuiGraphics {
 
     private void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int uWidth, int vHeight, int texWidth, int texHeight) {
         Report.line("[draw] texture " + texture + " at " + pt(x, y) + " size " + num(width * pose.scaleX()) + "x" + num(height * pose.scaleY())
-                + " (uv " + num(u) + "," + num(v) + " " + uWidth + "x" + vHeight + " of " + texWidth + "x" + texHeight + ")");
+                + " (uv " + num(u) + "," + num(v) + " " + uWidth + "x" + vHeight + " of " + texWidth + "x" + texHeight + ")"
+                + (RenderSystem.getShaderColor()[3] != 1.0F ? String.format(java.util.Locale.ROOT, " alpha %.2f", RenderSystem.getShaderColor()[3]) : ""));
     }
 
     /** drawString with shadow */

@@ -10,6 +10,8 @@ import java.util.Set;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -27,6 +29,19 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         super(level, gameProfile);
         this.f_8924_ = server;
         this.f_8906_ = new ServerGamePacketListenerImpl(server, this);
+    }
+
+    /** tick: like the host, a menu that is no longer valid (m_6875_) is closed, its screen too. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_36096_ != null && !f_36096_.m_6875_(this)) {
+            Minecraft minecraft = Minecraft.m_91087_();
+            if (minecraft != null && minecraft.f_91080_ instanceof AbstractContainerScreen<?>) {
+                minecraft.m_91152_(null);
+            }
+            closeContainer();
+        }
     }
 
     /** serverLevel */

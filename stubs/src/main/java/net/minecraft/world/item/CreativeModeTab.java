@@ -42,8 +42,19 @@ public class CreativeModeTab {
         if (displayItems == null) {
             List<ItemStack> items = new ArrayList<>();
             if (displayItemsGenerator != null) {
-                displayItemsGenerator.m_257865_(new ItemDisplayParameters(true),
-                        (stack, visibility) -> items.add(stack));
+                displayItemsGenerator.m_257865_(new ItemDisplayParameters(true), (stack, visibility) -> {
+                    // Like the host: one of each item (and tag) per tab, each a single item.
+                    if (stack.m_41613_() != 1) {
+                        throw new IllegalArgumentException("Stack size must be exactly 1");
+                    }
+                    boolean duplicate = items.stream().anyMatch(other -> other.m_41720_() == stack.m_41720_()
+                            && java.util.Objects.equals(other.m_41783_(), stack.m_41783_()));
+                    if (duplicate && visibility != TabVisibility.SEARCH_TAB_ONLY) {
+                        throw new IllegalStateException("Accidentally adding the same item stack twice "
+                                + stack.m_41786_().getString() + " to a Creative Mode Tab: " + displayName.getString());
+                    }
+                    items.add(stack);
+                });
             }
             displayItems = Collections.unmodifiableList(items);
         }

@@ -13,10 +13,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.regex.Matcher;
@@ -33,13 +34,23 @@ public class RecipeManager {
 
     public RecipeManager() {
         try {
-            Enumeration<URL> roots = RecipeManager.class.getClassLoader().getResources("data");
-            while (roots.hasMoreElements()) {
-                URL root = roots.nextElement();
-                if ("file".equals(root.getProtocol())) {
+            // Directories on the classpath answer "data"; a jar need not hold a "data/" entry, so
+            // every jar (each has a manifest) is opened and searched too.
+            ClassLoader loader = RecipeManager.class.getClassLoader();
+            Set<String> seen = new HashSet<>();
+            for (URL root : Collections.list(loader.getResources("data"))) {
+                if ("file".equals(root.getProtocol()) && seen.add(root.toString())) {
                     readDirectory(Paths.get(root.toURI()));
-                } else if ("jar".equals(root.getProtocol())) {
-                    readJar(((JarURLConnection) root.openConnection()).getJarFile());
+                }
+            }
+            List<URL> jars = new ArrayList<>(Collections.list(loader.getResources("data")));
+            jars.addAll(Collections.list(loader.getResources("META-INF/MANIFEST.MF")));
+            for (URL url : jars) {
+                if ("jar".equals(url.getProtocol())) {
+                    JarURLConnection connection = (JarURLConnection) url.openConnection();
+                    if (seen.add(connection.getJarFileURL().toString())) {
+                        readJar(connection.getJarFile());
+                    }
                 }
             }
         } catch (IOException | URISyntaxException e) {
