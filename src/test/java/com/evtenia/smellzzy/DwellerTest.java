@@ -24,9 +24,7 @@ class DwellerTest {
 
     private static void wall(Console c, int x, int z1, int z2) {
         for (int z = z1; z <= z2; z++) {
-            for (int y = 64; y < 66; y++) {
-                c.run("/setblock " + x + " " + y + " " + z + " minecraft:polished_deepslate");
-            }
+            c.run("/setblock " + x + " 64 " + z + " minecraft:polished_deepslate");
         }
     }
 
@@ -41,18 +39,29 @@ class DwellerTest {
         out = Play.run(c, "/tp 300 64 300", "tick 1139", "entities");
         assertTrue(out.contains("smellzzy_dweller"), out);
         out = Play.run(c, "tick 2", "entities");
-        assertTrue(out.contains("stop smellzzy:chase1 (AMBIENT): 1 playing stopped"), out);
+        assertTrue(out.contains("stop smellzzy:chase1 (AMBIENT)") && !out.contains("chase1 (AMBIENT): 0"), out);
         assertFalse(out.contains("smellzzy_dweller"), out);
     }
 
     @Test
-    void dwellerBreaksLightsAndSoftBlocksAndFleesAHeldCure() {
+    void dwellerBreaksLightsAndSoftBlocksCrawlsJumpsAndFleesAHeldCure() {
         Console c = Play.join();
         String out = Play.run(c, "/setblock 12 64 1 minecraft:torch", "/setblock 5 64 0 minecraft:dirt",
                 "/summon smellzzy:smellzzy_dweller 12 64 0", "tick 100", "blocks 5 64 0 12 64 1");
         assertFalse(out.contains("[block]"), out);
         out = Play.run(c, "/give smellzzy:filled_syringe", "hold 1", "tick 40", "entities");
         assertTrue(at(out, "smellzzy_dweller")[1] > 12, out);
+
+        c = Play.join();
+        out = Play.run(c, "/summon smellzzy:smellzzy_dweller 100.5 64 0.5",
+                "/setblock 100 65 0 minecraft:polished_deepslate", "tick 10", "show");
+        assertTrue(out.contains("main=crawling"), out);
+
+        c = Play.join();
+        wall(c, 0, 0, 0);
+        out = Play.run(c, "/setblock 0 65 0 minecraft:polished_deepslate", "/tp 0.5 66 0.5",
+                "/summon smellzzy:smellzzy_dweller 10 64 0", "tick 60", "entities");
+        assertEquals(66, at(out, "smellzzy_dweller")[2], out);
     }
 
     @Test

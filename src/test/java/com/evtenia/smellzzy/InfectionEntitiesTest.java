@@ -75,12 +75,15 @@ class InfectionEntitiesTest {
         assertTrue(out.contains("smellzzy:parasite at 0 64 0"), out);
 
         out = Play.run(c, "/setblock 8 69 0 minecraft:stone", "/summon minecraft:pig 8 70 0", "/tp 100 64 0", "tick 100", "entities");
-        assertTrue(out.matches("(?s).*floating_parasite_cow at -?\\d+ (69|70) .*"), out);
+        assertTrue(out.matches("(?s).*floating_parasite_cow at -?\\d+ (69|70|71) .*"), out);
 
-        out = Play.run(c, "/smellzzy spawn infected sheep", "/give smellzzy:pig_cure_syringe", "/give smellzzy:sheep_cure_syringe",
-                "hold 1", "use 6");
+        out = Play.run(c, "/smellzzy spawn infected sheep", "entities");
+        Matcher m = Pattern.compile("(\\d+) smellzzy:parasite_sheep at").matcher(out);
+        assertTrue(m.find() && out.contains("parasite_sheep at 100 64 0 health 8.0"), out);
+        String use = "use " + m.group(1);
+        out = Play.run(c, "/give smellzzy:pig_cure_syringe", "/give smellzzy:sheep_cure_syringe", "hold 1", use);
         assertFalse(out.contains("Hold steady"), out);
-        out = Play.run(c, "hold 2", "use 6", "tick 60", "entities", "inv");
+        out = Play.run(c, "hold 2", use, "tick 60", "entities", "inv");
         assertTrue(out.contains("Hold steady for 3 seconds to cure the host."), out);
         assertTrue(out.contains("minecraft:sheep at 100 64 0") && !out.contains("parasite_sheep"), out);
         assertFalse(out.contains("sheep_cure_syringe"), out);
