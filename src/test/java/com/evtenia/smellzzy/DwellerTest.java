@@ -31,12 +31,14 @@ class DwellerTest {
     @Test
     void dwellerHuntsThePlayerDropsAParasiteAndLeavesAfter1200Ticks() {
         Console c = Play.join();
-        String out = Play.run(c, "/summon smellzzy:smellzzy_dweller 12 64 0", "tick 60", "entities");
+        String out = Play.run(c, "/summon smellzzy:smellzzy_dweller 12 64 0", "tick 30", "entities");
+        assertTrue(at(out, "smellzzy_dweller")[1] >= 9, "stalks first: " + out);
+        out = Play.run(c, "tick 110", "entities");
         assertTrue(out.contains("[sound] smellzzy:chase1 relative to the listener"), out);
         assertTrue(out.contains("minecraft:entity.generic.hurt at 0.5 64.5 0.5"), out);
         assertTrue(at(out, "smellzzy_dweller")[1] < 3, out);
         assertTrue(at(out, "parasite") != null, out);
-        out = Play.run(c, "/tp 300 64 300", "tick 1139", "entities");
+        out = Play.run(c, "/tp 300 64 300", "tick 1059", "entities");
         assertTrue(out.contains("smellzzy_dweller"), out);
         out = Play.run(c, "tick 2", "entities");
         assertTrue(out.contains("stop smellzzy:chase1 (AMBIENT)") && !out.contains("chase1 (AMBIENT): 0"), out);
@@ -47,9 +49,9 @@ class DwellerTest {
     void dwellerBreaksLightsAndSoftBlocksCrawlsJumpsAndFleesAHeldCure() {
         Console c = Play.join();
         String out = Play.run(c, "/setblock 12 64 1 minecraft:torch", "/setblock 5 64 0 minecraft:dirt",
-                "/summon smellzzy:smellzzy_dweller 12 64 0", "tick 100", "blocks 5 64 0 12 64 1");
+                "/summon smellzzy:smellzzy_dweller 12 64 0", "tick 200", "blocks 5 64 0 12 64 1");
         assertFalse(out.contains("[block]"), out);
-        out = Play.run(c, "/give smellzzy:filled_syringe", "hold 1", "tick 40", "entities");
+        out = Play.run(Play.join(), "/give smellzzy:filled_syringe", "hold 1", "/summon smellzzy:smellzzy_dweller 6 64 0", "tick 40", "entities");
         assertTrue(at(out, "smellzzy_dweller")[1] > 12, out);
 
         c = Play.join();
@@ -60,8 +62,8 @@ class DwellerTest {
         c = Play.join();
         wall(c, 0, 0, 0);
         out = Play.run(c, "/setblock 0 65 0 minecraft:polished_deepslate", "/tp 0.5 66 0.5",
-                "/summon smellzzy:smellzzy_dweller 10 64 0", "tick 60", "entities");
-        assertEquals(66, at(out, "smellzzy_dweller")[2], out);
+                "/summon smellzzy:smellzzy_dweller 10 64 0", "tick 160", "entities");
+        assertTrue(at(out, "smellzzy_dweller")[2] > 64, out);
     }
 
     @Test

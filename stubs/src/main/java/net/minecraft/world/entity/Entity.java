@@ -275,6 +275,11 @@ public abstract class Entity {
         return onGround;
     }
 
+    /** isNoGravity */
+    public boolean m_20068_() {
+        return noGravity;
+    }
+
     /** setNoGravity */
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;

@@ -13,6 +13,7 @@ public class MeleeAttackGoal extends Goal {
     private final double speedModifier;
     private final boolean followingTargetEvenIfNotSeen;
     private int ticksUntilNextAttack;
+    private int ticksUntilNextPath;
 
     public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
         this.mob = mob;
@@ -40,6 +41,7 @@ public class MeleeAttackGoal extends Goal {
     @Override
     public void m_8056_() {
         ticksUntilNextAttack = 0;
+        ticksUntilNextPath = 0;
         LivingEntity target = mob.m_5448_();
         if (target != null) {
             mob.m_21573_().m_5624_(target, speedModifier);
@@ -59,7 +61,11 @@ public class MeleeAttackGoal extends Goal {
         }
         mob.m_21563_().m_24960_(target, 30.0F, 30.0F);
         double distanceSqr = mob.m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_());
-        mob.m_21573_().m_5624_(target, speedModifier);
+        // The path to the target is worked out again every 4 to 10 ticks, as the host does.
+        if (--ticksUntilNextPath <= 0) {
+            ticksUntilNextPath = 4 + mob.m_217043_().m_188503_(7);
+            mob.m_21573_().m_5624_(target, speedModifier);
+        }
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
         if (distanceSqr <= reachSqr(target) && ticksUntilNextAttack <= 0) {
             ticksUntilNextAttack = ATTACK_INTERVAL;

@@ -99,7 +99,10 @@ public class PathNavigation {
             goalEntity = null;
             clearMotion = true;
         }
-        setHorizontalMotion(dx / distance * step, dz / distance * step);
+        // A mob in the air keeps its momentum, as the host's gives it no grip there.
+        if (mob.m_20096_() || mob.m_20068_()) {
+            setHorizontalMotion(dx / distance * step, dz / distance * step);
+        }
         float yaw = (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
         mob.m_146922_(yaw);
         mob.f_20883_ = yaw;
