@@ -53,6 +53,8 @@ class SchedulerTest {
             assertEquals(joint || day % 2 == 0, out.contains("smellzzy:smellzzy_dweller at"), "day " + day);
             assertEquals(joint || day % 2 == 1, out.contains("smellzzy:pumpkin_baker_dweller at"), "day " + day);
         }
+        String out = Play.run(Play.join(), "/smellzzy infection 9", "/time set 14000", "tick 1200", "entities");
+        assertTrue(out.contains("smellzzy:parasite_infector at"), out);
     }
 
     @Test
