@@ -74,11 +74,6 @@ public class Minecraft {
         return soundManager;
     }
 
-    /** getWindow */
-    public Window m_91268_() {
-        return window;
-    }
-
     /** Stand-in internal: the one text renderer, handed to screens. */
     public Font font() {
         return font;
@@ -112,13 +107,6 @@ public class Minecraft {
         this.f_91073_ = new ClientLevel(level);
         this.f_91074_ = new LocalPlayer(this.f_91073_, player);
         this.renderers.clear();
-        m_91152_(null);
-    }
-
-    /** Leaves the world for the title screen. */
-    public void leaveWorld() {
-        this.f_91073_ = null;
-        this.f_91074_ = null;
         m_91152_(null);
     }
 

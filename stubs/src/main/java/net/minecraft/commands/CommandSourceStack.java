@@ -74,11 +74,6 @@ public class CommandSourceStack {
         return rotation;
     }
 
-    /** Plain: the source's display name. */
-    public String getTextName() {
-        return name;
-    }
-
     /** Plain: the server. */
     public MinecraftServer getServer() {
         return server;

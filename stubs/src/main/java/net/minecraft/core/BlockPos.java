@@ -43,19 +43,6 @@ public class BlockPos implements Comparable<BlockPos> {
         return out.build();
     }
 
-    /** asLong: 26 bits x, 26 bits z, 12 bits y. */
-    public long m_121878_() {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
-    }
-
-    /** of(long): the inverse of asLong. */
-    public static BlockPos m_122022_(long packed) {
-        int px = (int) (packed >> 38);
-        int py = (int) (packed << 52 >> 52);
-        int pz = (int) (packed << 26 >> 38);
-        return new BlockPos(px, py, pz);
-    }
-
     /** getX, getY, getZ */
     public int m_123341_() {
         return x;
@@ -77,32 +64,6 @@ public class BlockPos implements Comparable<BlockPos> {
     /** below */
     public BlockPos m_7495_() {
         return m_7918_(0, -1, 0);
-    }
-
-    /** below(n) */
-    public BlockPos m_6625_(int n) {
-        return m_7918_(0, -n, 0);
-    }
-
-    /** above */
-    public BlockPos m_7494_() {
-        return m_7918_(0, 1, 0);
-    }
-
-    /** above(n) */
-    public BlockPos m_6630_(int n) {
-        return m_7918_(0, n, 0);
-    }
-
-    /** getCenter */
-    public Vec3 m_252807_() {
-        return new Vec3(x + 0.5D, y + 0.5D, z + 0.5D);
-    }
-
-    /** distSqr: squared distance between the two positions. */
-    public double m_123331_(BlockPos o) {
-        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     @Override

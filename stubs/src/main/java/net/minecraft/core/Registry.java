@@ -16,8 +16,4 @@ public interface Registry<T> {
         return getValue(id);
     }
 
-    /** getKey */
-    default ResourceLocation m_7981_(T value) {
-        return getKey(value);
-    }
 }

@@ -31,11 +31,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    /** size */
-    public int m_128440_() {
-        return tags.size();
-    }
-
     /** isEmpty */
     public boolean m_128456_() {
         return tags.isEmpty();
@@ -46,42 +41,14 @@ public class CompoundTag implements Tag {
         return tags.put(key, tag);
     }
 
-    /** get */
-    public Tag m_128423_(String key) {
-        return tags.get(key);
-    }
-
     /** contains(key) */
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }
 
-    /** contains(key, type): 99 matches any number. */
-    public boolean m_128425_(String key, int type) {
-        Tag tag = tags.get(key);
-        if (tag == null) {
-            return false;
-        }
-        return tag.m_7060_() == type || (type == TAG_ANY_NUMERIC && tag instanceof NumericTag);
-    }
-
     /** remove */
     public void m_128473_(String key) {
         tags.remove(key);
-    }
-
-    /** getTagType: 0 when absent. */
-    public byte m_128435_(String key) {
-        Tag tag = tags.get(key);
-        return tag == null ? 0 : tag.m_7060_();
-    }
-
-    public void m_128344_(String key, byte value) {
-        tags.put(key, ByteTag.of(value));
-    }
-
-    public void m_128376_(String key, short value) {
-        tags.put(key, ShortTag.of(value));
     }
 
     /** putInt */
@@ -114,11 +81,6 @@ public class CompoundTag implements Tag {
         tags.put(key, ByteTag.of((byte) (value ? 1 : 0)));
     }
 
-    /** putIntArray */
-    public void m_128385_(String key, int[] value) {
-        tags.put(key, new IntArrayTag(value));
-    }
-
     /** putUUID: four ints, most significant first. */
     public void m_128362_(String key, UUID uuid) {
         long most = uuid.getMostSignificantBits();
@@ -149,11 +111,6 @@ public class CompoundTag implements Tag {
         return number(key).byteValue();
     }
 
-    /** getShort */
-    public short m_128448_(String key) {
-        return number(key).shortValue();
-    }
-
     /** getInt */
     public int m_128451_(String key) {
         return number(key).intValue();
@@ -182,11 +139,6 @@ public class CompoundTag implements Tag {
     /** getString */
     public String m_128461_(String key) {
         return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
-    }
-
-    /** getIntArray */
-    public int[] m_128465_(String key) {
-        return tags.get(key) instanceof IntArrayTag a ? a.values() : new int[0];
     }
 
     /** getCompound: a new empty tag (not stored) when absent. */

@@ -65,26 +65,6 @@ public class ListTag implements Tag {
         return at(index) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getInt */
-    public int m_128763_(int index) {
-        return at(index) instanceof NumericTag n ? n.number().intValue() : 0;
-    }
-
-    /** getDouble */
-    public double m_128772_(int index) {
-        return at(index) instanceof NumericTag n ? n.number().doubleValue() : 0.0D;
-    }
-
-    /** getFloat */
-    public float m_128775_(int index) {
-        return at(index) instanceof NumericTag n ? n.number().floatValue() : 0.0F;
-    }
-
-    /** getString */
-    public String m_128778_(int index) {
-        return at(index) instanceof StringTag s ? s.m_7916_() : "";
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ListTag l && l.list.equals(list);

@@ -14,11 +14,6 @@ public final class ResourceKey<T> {
         this.location = location;
     }
 
-    /** create: the key of an entry inside the registry named by registryKey. */
-    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
-        return new ResourceKey<>(registryKey.location, location);
-    }
-
     /** createRegistryKey: the key naming a registry itself. */
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) {
         return new ResourceKey<>(ROOT, location);
@@ -27,11 +22,6 @@ public final class ResourceKey<T> {
     /** location */
     public ResourceLocation m_135782_() {
         return location;
-    }
-
-    /** registry */
-    public ResourceLocation m_211136_() {
-        return registry;
     }
 
     @Override

@@ -24,15 +24,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return validNamespace(namespace) && validPath(path) ? new ResourceLocation(namespace, path) : null;
     }
 
-    /** tryParse: null when the text is no valid id. */
-    public static ResourceLocation m_135820_(String id) {
-        try {
-            return new ResourceLocation(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     public String m_135815_() {
         return path;
     }

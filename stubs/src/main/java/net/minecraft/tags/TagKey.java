@@ -20,16 +20,6 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    /** location */
-    public ResourceLocation m_203868_() {
-        return location;
-    }
-
-    /** registry */
-    public ResourceKey<? extends Registry<T>> m_203941_() {
-        return registry;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof TagKey<?> t && t.registry.equals(registry) && t.location.equals(location);

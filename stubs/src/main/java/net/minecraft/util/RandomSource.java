@@ -23,11 +23,6 @@ public interface RandomSource {
     /** nextInt(bound): 0 to bound - 1. */
     int m_188503_(int bound);
 
-    /** nextIntBetweenInclusive */
-    default int m_216332_(int min, int max) {
-        return min + m_188503_(max - min + 1);
-    }
-
     /** nextLong */
     long m_188505_();
 

@@ -9,13 +9,4 @@ public enum InteractionResult {
         return clientSide ? SUCCESS : CONSUME;
     }
 
-    /** consumesAction */
-    public boolean m_19077_() {
-        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
-    }
-
-    /** shouldSwing */
-    public boolean m_19080_() {
-        return this == SUCCESS;
-    }
 }

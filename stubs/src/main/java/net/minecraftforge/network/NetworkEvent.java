@@ -28,10 +28,6 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public Direction getDirection() {
-            return direction;
-        }
-
         /** The player who sent the message to the server; null on the client. */
         public ServerPlayer getSender() {
             return sender;
@@ -47,10 +43,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         /** Plain: runs the queued work in order (the channel calls it after the handler). */

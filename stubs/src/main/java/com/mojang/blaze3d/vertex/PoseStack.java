@@ -71,10 +71,6 @@ public class PoseStack {
         return stack.peek().sy;
     }
 
-    public double scaleZ() {
-        return stack.peek().sz;
-    }
-
     public int depth() {
         return stack.size();
     }

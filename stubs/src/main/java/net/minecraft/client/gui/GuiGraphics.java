@@ -31,11 +31,6 @@ public class GuiGraphics {
         Report.line("[draw] fill " + pt(x1, y1) + " to " + pt(x2, y2) + " " + argb(color));
     }
 
-    /** blit: a width x height part of a 256x256 texture from (u, v) to (x, y). */
-    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        blit(texture, x, y, u, v, width, height, 256, 256);
-    }
-
     /** blit: a width x height part of a texWidth x texHeight texture from (u, v) to (x, y). */
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
         blit(texture, x, y, u, v, width, height, texWidth, texHeight);

@@ -21,11 +21,6 @@ public interface Component {
     /** The plain text of this part and every appended part. */
     String getString();
 
-    /** getString */
-    default String m_6111_() {
-        return getString();
-    }
-
     /** Plain: the text followed by this component's own formats, e.g. "PHASE 3 (red, bold)". */
     String describe();
 }

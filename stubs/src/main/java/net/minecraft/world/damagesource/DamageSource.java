@@ -28,11 +28,6 @@ public class DamageSource {
         return causingEntity;
     }
 
-    /** getDirectEntity */
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
     @Override
     public String toString() {
         return "DamageSource(" + type + (causingEntity == null ? "" : " by " + causingEntity) + ")";

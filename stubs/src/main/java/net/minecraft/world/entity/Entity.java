@@ -393,10 +393,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     /** Forge: called by the level once the entity is in it. */
     public void onAddedToWorld() {
     }

@@ -210,11 +210,6 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMob = attacker;
     }
 
-    /** getLastHurtByMob */
-    public LivingEntity m_21188_() {
-        return lastHurtByMob;
-    }
-
     // ---- effects --------------------------------------------------------------------------
 
     /** addEffect: replaces a weaker or shorter one of the same kind. */
@@ -238,11 +233,6 @@ public abstract class LivingEntity extends Entity {
     /** getEffect */
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    /** getActiveEffects */
-    public Collection<MobEffectInstance> m_21220_() {
-        return Collections.unmodifiableCollection(activeEffects.values());
     }
 
     private void tickEffects() {
@@ -270,11 +260,6 @@ public abstract class LivingEntity extends Entity {
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) {
         return m_6844_(hand == InteractionHand.OFF_HAND ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND);
-    }
-
-    /** setItemInHand */
-    public void m_21008_(InteractionHand hand, ItemStack stack) {
-        m_8061_(hand == InteractionHand.OFF_HAND ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack);
     }
 
     /** getMainHandItem */

@@ -34,11 +34,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    /** getSlot */
-    public Slot m_38853_(int index) {
-        return f_38839_.get(index);
-    }
-
     /** quickMoveStack: what shift-click on the slot moves; empty when nothing moved. */
     public abstract ItemStack m_7648_(Player player, int index);
 

@@ -69,11 +69,6 @@ public class Slot {
         return true;
     }
 
-    /** mayPickup */
-    public boolean m_8010_(Player player) {
-        return true;
-    }
-
     /** getMaxStackSize */
     public int m_6641_() {
         return f_40218_.m_6893_();

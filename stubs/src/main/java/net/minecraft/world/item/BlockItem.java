@@ -13,11 +13,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    /** getBlock */
-    public Block m_40614_() {
-        return block;
-    }
-
     @Override
     public String m_5524_() {
         ResourceLocation id = id();

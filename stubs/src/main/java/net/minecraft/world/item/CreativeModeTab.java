@@ -32,11 +32,6 @@ public class CreativeModeTab {
         return displayName;
     }
 
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        return iconGenerator == null ? ItemStack.f_41583_ : iconGenerator.get();
-    }
-
     /** getDisplayItems: runs the generator once (after registration) and keeps the list. */
     public Collection<ItemStack> m_261235_() {
         if (displayItems == null) {

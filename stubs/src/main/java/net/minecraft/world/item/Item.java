@@ -70,16 +70,6 @@ public class Item implements net.minecraft.world.level.ItemLike {
         return maxDamage > 0;
     }
 
-    /** isEdible */
-    public boolean m_41472_() {
-        return food != null;
-    }
-
-    /** getFoodProperties */
-    public FoodProperties m_41473_() {
-        return food;
-    }
-
     /** builtInRegistryHolder: holder whose key's location is this item's id. */
     public Reference m_204114_() {
         return new Reference(this);

@@ -136,21 +136,6 @@ public final class ItemStack {
         return tag;
     }
 
-    /** getOrCreateTag */
-    public CompoundTag m_41784_() {
-        if (tag == null && this != f_41583_) {
-            tag = new CompoundTag();
-        }
-        return tag;
-    }
-
-    /** setTag */
-    public void m_41751_(CompoundTag tag) {
-        if (this != f_41583_) {
-            this.tag = tag;
-        }
-    }
-
     /** getHoverName */
     public Component m_41786_() {
         return m_41720_().m_41466_();

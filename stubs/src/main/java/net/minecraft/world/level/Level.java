@@ -77,11 +77,6 @@ public abstract class Level {
         return clientSide;
     }
 
-    /** getRandom */
-    public RandomSource m_213780_() {
-        return f_46441_;
-    }
-
     // ---- clock ----
 
     /** getGameTime */
@@ -117,11 +112,6 @@ public abstract class Level {
 
     /** isThundering: never. */
     public boolean m_46471_() {
-        return false;
-    }
-
-    /** isRaining: never. */
-    public boolean m_46470_() {
         return false;
     }
 
@@ -164,11 +154,6 @@ public abstract class Level {
             storage.blockEntities.put(pos, entityBlock.m_142194_(pos, state));
         }
         return true;
-    }
-
-    /** setBlockAndUpdate */
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
     }
 
     /** getBlockEntity: null where there is none. */
@@ -234,11 +219,6 @@ public abstract class Level {
     /** noCollision(entity, box): blocks only; entities never collide with each other here. */
     public boolean m_45756_(Entity entity, AABB box) {
         return m_45772_(box);
-    }
-
-    /** The placed blocks that differ from the flat world (stand-in-internal; for the console). */
-    public Map<BlockPos, BlockState> placedBlocks() {
-        return Collections.unmodifiableMap(storage.blocks);
     }
 
     // ---- entities ----

@@ -13,13 +13,4 @@ public class BlockHitResult {
         this.pos = pos;
     }
 
-    /** getBlockPos */
-    public BlockPos m_82425_() {
-        return pos;
-    }
-
-    /** getLocation */
-    public Vec3 m_82450_() {
-        return location;
-    }
 }

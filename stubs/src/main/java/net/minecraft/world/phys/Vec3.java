@@ -24,26 +24,6 @@ public class Vec3 {
         return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D);
     }
 
-    /** atBottomCenterOf */
-    public static Vec3 m_82539_(BlockPos pos) {
-        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
-    }
-
-    /** x() */
-    public double m_7096_() {
-        return f_82479_;
-    }
-
-    /** y() */
-    public double m_7098_() {
-        return f_82480_;
-    }
-
-    /** z() */
-    public double m_7094_() {
-        return f_82481_;
-    }
-
     /** add(Vec3) */
     public Vec3 m_82549_(Vec3 o) {
         return new Vec3(f_82479_ + o.f_82479_, f_82480_ + o.f_82480_, f_82481_ + o.f_82481_);
@@ -59,19 +39,9 @@ public class Vec3 {
         return new Vec3(f_82479_ - o.f_82479_, f_82480_ - o.f_82480_, f_82481_ - o.f_82481_);
     }
 
-    /** subtract(x, y, z) */
-    public Vec3 m_82492_(double x, double y, double z) {
-        return new Vec3(f_82479_ - x, f_82480_ - y, f_82481_ - z);
-    }
-
     /** scale */
     public Vec3 m_82490_(double f) {
         return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f);
-    }
-
-    /** multiply(x, y, z) */
-    public Vec3 m_82542_(double x, double y, double z) {
-        return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
     }
 
     /** normalize: the zero vector stays zero. */
@@ -90,32 +60,9 @@ public class Vec3 {
         return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
     }
 
-    /** length */
-    public double m_82553_() {
-        return Math.sqrt(m_82556_());
-    }
-
     /** horizontalDistanceSqr */
     public double m_165925_() {
         return f_82479_ * f_82479_ + f_82481_ * f_82481_;
-    }
-
-    /** horizontalDistance */
-    public double m_165924_() {
-        return Math.sqrt(m_165925_());
-    }
-
-    /** distanceToSqr(Vec3) */
-    public double m_82557_(Vec3 o) {
-        double dx = o.f_82479_ - f_82479_;
-        double dy = o.f_82480_ - f_82480_;
-        double dz = o.f_82481_ - f_82481_;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** distanceTo(Vec3) */
-    public double m_82554_(Vec3 o) {
-        return Math.sqrt(m_82557_(o));
     }
 
     @Override

@@ -21,9 +21,4 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
         return stopped;
     }
 
-    /** stop: the sound ends at the next client tick. */
-    protected final void m_119609_() {
-        this.stopped = true;
-        this.f_119578_ = false;
-    }
 }

@@ -36,11 +36,6 @@ public class DimensionDataStorage {
 
     /** get: the data under the name, or null when none was made yet. */
     @SuppressWarnings("unchecked")
-    public <T extends SavedData> T m_164858_(Function<CompoundTag, T> load, String name) {
-        Entry entry = data.get(name);
-        return entry == null ? null : (T) entry.value;
-    }
-
     /**
      * As a restart would (stand-in-internal): writes each data to a new tag with its own save (m_7176_),
      * then replaces it by what its load function makes of that tag. Returns the tags written, by name.

@@ -34,10 +34,6 @@ public abstract class PlayerEvent extends net.minecraftforge.event.entity.living
             this.wasDeath = wasDeath;
         }
 
-        public Player getOriginal() {
-            return original;
-        }
-
         public boolean isWasDeath() {
             return wasDeath;
         }

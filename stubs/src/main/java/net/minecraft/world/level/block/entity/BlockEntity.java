@@ -18,11 +18,6 @@ public class BlockEntity {
         return pos;
     }
 
-    /** getBlockState */
-    public BlockState m_58900_() {
-        return state;
-    }
-
     /** setChanged */
     public void m_6596_() {
     }

@@ -39,13 +39,6 @@ public class BlockState {
 
     /** getValue: fails for a property the block does not have. */
     @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
-        if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
-        }
-        return (T) values.get(property);
-    }
-
     /** setValue: the state with that one value changed; fails for a property the block does not have. */
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) {
@@ -74,16 +67,6 @@ public class BlockState {
     /** A fluid such as water (stand-in-internal). */
     public boolean isLiquid() {
         return block.properties().isLiquid();
-    }
-
-    /** getDestroySpeed: the block's destroy time (hardness). */
-    public float m_60800_(Level level, BlockPos pos) {
-        return block.properties().destroyTime();
-    }
-
-    /** getLightEmission */
-    public int m_60791_() {
-        return block.properties().lightEmission(this);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -16,11 +16,6 @@ public abstract class Property<T extends Comparable<T>> {
         return name;
     }
 
-    /** getValueClass */
-    public Class<T> m_61709_() {
-        return valueClass;
-    }
-
     /** How a value is written in a state, e.g. "upper" (stand-in-internal). */
     public String valueName(T value) {
         return String.valueOf(value);
