@@ -19,12 +19,8 @@ public class MutableComponent implements Component {
         this.translationKey = translationKey;
     }
 
-    /** withStyle: adds one format (a colour replaces the previous colour; RESET clears all). */
+    /** withStyle: adds one format (a colour replaces the previous colour). */
     public MutableComponent m_130940_(ChatFormatting format) {
-        if (format == ChatFormatting.RESET) {
-            formats.clear();
-            return this;
-        }
         if (isColor(format)) {
             formats.removeIf(MutableComponent::isColor);
         }
@@ -49,7 +45,7 @@ public class MutableComponent implements Component {
     }
 
     private static boolean isColor(ChatFormatting format) {
-        return format.ordinal() <= ChatFormatting.WHITE.ordinal();
+        return format.ordinal() <= ChatFormatting.RED.ordinal();
     }
 
     /** Plain: this part's own text, translated if it is a key. */
