@@ -82,6 +82,7 @@ public final class Console {
             case "" -> { }
             case "join" -> join(a.length > 1 ? a[1] : "Player");
             case "respawn" -> respawn();
+            case "relog" -> relog();
             case "save" -> save();
             case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
             case "hold" -> player.m_150109_().f_35977_ = Integer.parseInt(a[1]);
@@ -98,7 +99,8 @@ public final class Console {
             case "show" -> Minecraft.m_91087_().frame();
             case "entities" -> level().entities().forEach(e -> Report.line("[entity] " + e.m_19879_() + " "
                     + ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()) + " at " + e.m_20183_()
-                    + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "")));
+                    + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "")
+                    + (e.m_7770_() != null ? " named " + e.m_7770_().getString() : "")));
             case "inv" -> {
                 for (int slot = 0; slot < 41; slot++) {
                     ItemStack stack = player.m_150109_().m_8020_(slot);
@@ -133,14 +135,44 @@ public final class Console {
         Minecraft.m_91087_().joinWorld(server.overworld(), player);
     }
 
+    /**
+     * As the host respawns: the old player leaves, the new one (keeping the inventory unless the
+     * old one died) is cloned from it and enters the level; there is no login.
+     */
     private void respawn() {
-        ServerPlayer old = player;
-        player = new ServerPlayer(server, server.overworld(), old.m_36316_());
+        ServerPlayer old = replace(Entity.RemovalReason.DISCARDED);
         player.m_7678_(0.5, 64.0, 0.5, 0.0F, 0.0F);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
-        server.m_6846_().remove(old);
+        if (!old.m_21224_()) {
+            keepInventory(old);
+        }
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, old.m_21224_()));
+        level().m_7967_(player);
+        server.m_6846_().add(player);
+        Minecraft.m_91087_().joinWorld(level(), player);
+    }
+
+    /** As a player who quits and joins again: saved with its inventory, loaded into one that logs in. */
+    private void relog() {
+        ServerPlayer old = replace(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        player.m_20258_(old.m_20240_(new CompoundTag()));
+        keepInventory(old);
         server.login(player);
-        Minecraft.m_91087_().joinWorld(server.overworld(), player);
+        Minecraft.m_91087_().joinWorld(level(), player);
+    }
+
+    private void keepInventory(ServerPlayer old) {
+        for (int slot = 0; slot < old.m_150109_().m_6643_(); slot++) {
+            player.m_150109_().m_6836_(slot, old.m_150109_().m_8020_(slot));
+        }
+    }
+
+    /** The player leaves the player list and the level; a new one with its profile takes its place. */
+    private ServerPlayer replace(Entity.RemovalReason reason) {
+        ServerPlayer old = player;
+        server.m_6846_().remove(old);
+        old.m_142687_(reason);
+        player = new ServerPlayer(server, level(), old.m_36316_());
+        return old;
     }
 
     /** As a restart would: world data and every entity but the player go through their tags. */

@@ -45,6 +45,8 @@ class BossTest {
             last = Integer.parseInt(m.group(1));
         }
         assertTrue(blink > 3 && out.contains("parasite_pig at"), out);
+        out = Play.run(c, "/summon minecraft:creeper " + last + " 64 3") + until(c, "parasite_creeper", 100);
+        assertTrue(out.contains("smellzzy:parasite_creeper at"), out);
 
         out = Play.run(c, "/tp 55 64 0") + until(c, "[chat] The parasite is inside you", 600);
         assertEquals(41, out.split("boss at 55 66 0").length, out);

@@ -22,9 +22,10 @@ class WorldEventsTest {
         assertTrue(out.contains("0: 1x smellzzy:research_journal") && out.contains("10x smellzzy:taco_bell"), out);
         assertFalse(Play.run(c, "tick 5999").contains("smellzzy:weeping"));
         assertTrue(Play.run(c, "tick 1").contains("[sound] smellzzy:weeping relative to the listener"));
-        out = Play.run(c, "save", "respawn", "inv");
-        assertTrue(out.contains("research unlocked") && out.contains("smellzzy:research_journal"), out);
-        assertFalse(out.contains("Love your content") || out.contains("taco_bell"), out);
+        out = Play.run(c, "save", "relog", "inv");
+        assertTrue(out.contains("research unlocked") && out.contains("10x smellzzy:taco_bell"), out);
+        assertEquals(2, out.split("smellzzy:research_journal").length, out);
+        assertFalse(out.contains("Love your content"), out);
     }
 
     @Test
@@ -71,7 +72,7 @@ class WorldEventsTest {
 
         String name = c.player().m_7755_().getString();
         assertTrue(Play.run(c, "show", "/kill 1").contains("fill 0,0 to 427,240"));
-        assertTrue(c.level().entities().stream().anyMatch(e -> e.m_7755_().getString().equals(name + "'s Infection")));
+        assertTrue(Play.run(c, "entities").contains("named " + name + "'s Infection"));
         assertFalse(Play.run(c, "tick 5", "show").contains("fill 0,0 to 427,240"));
     }
 

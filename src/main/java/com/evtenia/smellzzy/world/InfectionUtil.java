@@ -40,12 +40,13 @@ public final class InfectionUtil {
     }
 
     /**
-     * EnderMan is checked on its own because typeFor has no entry for it. Passing false means the
-     * answer never depends on the random roll for flying.
+     * EnderMan and Creeper are checked on their own because typeFor has no entry for them (a ground
+     * creeper has its own type in infect). Passing false means the answer never depends on the
+     * random roll for flying.
      */
     public static boolean canInfect(LivingEntity target) {
-        return !(target instanceof AbstractSmellzzyMonster)
-                && (target instanceof Horse || target instanceof EnderMan || typeFor(target, false) != null);
+        return !(target instanceof AbstractSmellzzyMonster) && (target instanceof Horse
+                || target instanceof EnderMan || target instanceof Creeper || typeFor(target, false) != null);
     }
 
     /**

@@ -319,6 +319,11 @@ public abstract class Entity {
         return customName != null ? customName : Component.m_237115_(type.descriptionId());
     }
 
+    /** getCustomName: null when it has none. */
+    public Component m_7770_() {
+        return customName;
+    }
+
     /** setCustomName */
     public void m_6593_(Component name) {
         this.customName = name;
