@@ -27,7 +27,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -142,10 +141,11 @@ public final class Console {
     private void respawn() {
         ServerPlayer old = replace(Entity.RemovalReason.DISCARDED);
         player.m_7678_(0.5, 64.0, 0.5, 0.0F, 0.0F);
-        if (!old.m_21224_()) {
+        boolean died = old.m_21224_();
+        if (!died) {
             keepInventory(old);
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, old.m_21224_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, died));
         level().m_7967_(player);
         server.m_6846_().add(player);
         Minecraft.m_91087_().joinWorld(level(), player);

@@ -60,7 +60,6 @@ public class CommandDispatcher<S> {
         S source = contextSoFar.getSource();
         Map<CommandNode<S>, CommandSyntaxException> errors = new LinkedHashMap<>();
         List<Parse<S>> potentials = new ArrayList<>();
-        int cursor = originalReader.getCursor();
 
         for (CommandNode<S> child : node.getRelevantNodes(originalReader)) {
             // A node the source may not use is not there for it.
@@ -76,7 +75,6 @@ public class CommandDispatcher<S> {
                 }
             } catch (CommandSyntaxException ex) {
                 errors.put(child, ex);
-                reader.setCursor(cursor);
                 continue;
             }
             context.withCommand(child.getCommand());

@@ -5,7 +5,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.world.phys.Vec3;
 
-public class BlockPos implements Comparable<BlockPos> {
+public class BlockPos {
     /** ZERO */
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
     private final int x;
@@ -64,14 +64,6 @@ public class BlockPos implements Comparable<BlockPos> {
     /** below */
     public BlockPos m_7495_() {
         return m_7918_(0, -1, 0);
-    }
-
-    @Override
-    public int compareTo(BlockPos o) {
-        if (y != o.y) {
-            return Integer.compare(y, o.y);
-        }
-        return z != o.z ? Integer.compare(z, o.z) : Integer.compare(x, o.x);
     }
 
     @Override

@@ -3,7 +3,7 @@ package net.minecraft.core;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Implemented by helper D's net.minecraftforge.registries.ForgeRegistry through the two plain members. */
+/** Implemented by net.minecraftforge.registries.ForgeRegistry through the two plain members. */
 public interface Registry<T> {
     /** The entry under the id, or null (stand-in-internal; ForgeRegistry provides it). */
     T getValue(ResourceLocation id);

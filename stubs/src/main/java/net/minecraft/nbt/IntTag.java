@@ -22,9 +22,4 @@ public class IntTag extends NumericTag {
     public Number number() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return value + "";
-    }
 }

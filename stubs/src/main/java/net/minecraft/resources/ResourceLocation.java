@@ -1,12 +1,12 @@
 // Stand-in for the host's net.minecraft.resources.ResourceLocation: a plain replacement holding only what the mod calls, not the real code.
 package net.minecraft.resources;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     private final String namespace;
     private final String path;
 
     public ResourceLocation(String namespace, String path) {
-        if (!validNamespace(namespace) || !validPath(path)) {
+        if (!valid(namespace, false) || !valid(path, true)) {
             throw new IllegalArgumentException("Non [a-z0-9_.-] character in resource location: " + namespace + ":" + path);
         }
         this.namespace = namespace;
@@ -21,7 +21,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     /** tryBuild: null when either part has a character not allowed. */
     public static ResourceLocation m_214293_(String namespace, String path) {
-        return validNamespace(namespace) && validPath(path) ? new ResourceLocation(namespace, path) : null;
+        return valid(namespace, false) && valid(path, true) ? new ResourceLocation(namespace, path) : null;
     }
 
     public String m_135815_() {
@@ -32,34 +32,17 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return namespace;
     }
 
-    private static boolean validNamespace(String s) {
+    /** A namespace or path: lower-case letters, digits, '_', '-', '.', and '/' in a path. */
+    private static boolean valid(String s, boolean slash) {
         if (s == null || s.isEmpty()) {
             return false;
         }
         for (char c : s.toCharArray()) {
-            if (!(c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
+            if (!(c == '_' || c == '-' || c == '.' || (slash && c == '/') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
                 return false;
             }
         }
         return true;
-    }
-
-    private static boolean validPath(String s) {
-        if (s == null || s.isEmpty()) {
-            return false;
-        }
-        for (char c : s.toCharArray()) {
-            if (!(c == '_' || c == '-' || c == '.' || c == '/' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public int compareTo(ResourceLocation other) {
-        int byPath = path.compareTo(other.path);
-        return byPath != 0 ? byPath : namespace.compareTo(other.namespace);
     }
 
     @Override

@@ -19,7 +19,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
-    private int tickCount;
 
     /** Starts the server: makes the level and the command tree, then lets mods add commands. */
     public MinecraftServer() {
@@ -29,7 +28,6 @@ public class MinecraftServer {
 
     /** One server tick: tick events around the level's tick and each player's. */
     public void tickServer() {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         List<ServerPlayer> players = List.copyOf(playerList.m_11314_());
         for (ServerPlayer player : players) {
@@ -52,11 +50,6 @@ public class MinecraftServer {
     /** Plain: the one level. */
     public ServerLevel overworld() {
         return overworld;
-    }
-
-    /** Plain: ticks run so far. */
-    public int tickCount() {
-        return tickCount;
     }
 
     /** getAllLevels */

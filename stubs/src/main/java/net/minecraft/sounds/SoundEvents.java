@@ -3,7 +3,6 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistry;
 
 /** The vanilla sounds the mod names, registered under their game ids when this class initialises. */
 public final class SoundEvents {
@@ -13,15 +12,10 @@ public final class SoundEvents {
     private SoundEvents() {
     }
 
-    /** Forces the registration above (stand-in-internal). */
-    public static void bootstrap() {
-    }
-
-    @SuppressWarnings("unchecked")
     private static SoundEvent register(String path) {
         ResourceLocation id = new ResourceLocation("minecraft", path);
         SoundEvent sound = SoundEvent.m_262824_(id);
-        ((ForgeRegistry<SoundEvent>) (Object) ForgeRegistries.SOUND_EVENTS).register(id, sound);
+        ForgeRegistries.SOUND_EVENTS.register(id, sound);
         return sound;
     }
 }

@@ -14,17 +14,8 @@ public interface RandomSource {
         return new SeededRandom(seed);
     }
 
-    /** setSeed */
-    void m_188584_(long seed);
-
-    /** nextInt() */
-    int m_188502_();
-
     /** nextInt(bound): 0 to bound - 1. */
     int m_188503_(int bound);
-
-    /** nextLong */
-    long m_188505_();
 
     /** nextBoolean */
     boolean m_188499_();
@@ -35,9 +26,6 @@ public interface RandomSource {
     /** nextDouble: 0 inclusive to 1 exclusive. */
     double m_188500_();
 
-    /** nextGaussian */
-    double m_188583_();
-
     final class SeededRandom implements RandomSource {
         private static final java.util.concurrent.atomic.AtomicLong NEXT_SEED = new java.util.concurrent.atomic.AtomicLong(1000L);
         private final java.util.Random random;
@@ -47,26 +35,11 @@ public interface RandomSource {
         }
 
         @Override
-        public void m_188584_(long seed) {
-            random.setSeed(seed);
-        }
-
-        @Override
-        public int m_188502_() {
-            return random.nextInt();
-        }
-
-        @Override
         public int m_188503_(int bound) {
             if (bound <= 0) {
                 throw new IllegalArgumentException("Bound must be positive");
             }
             return random.nextInt(bound);
-        }
-
-        @Override
-        public long m_188505_() {
-            return random.nextLong();
         }
 
         @Override
@@ -82,11 +55,6 @@ public interface RandomSource {
         @Override
         public double m_188500_() {
             return random.nextDouble();
-        }
-
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
         }
     }
 }

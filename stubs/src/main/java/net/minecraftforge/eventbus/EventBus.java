@@ -61,15 +61,17 @@ public class EventBus implements IEventBus {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException runtime) {
-                throw runtime;
-            }
-            if (cause instanceof Error error) {
-                throw error;
-            }
-            throw new IllegalStateException(cause);
+            throw unwrap(e);
         }
+    }
+
+    /** Plain: what a reflectively called method or constructor threw, to be rethrown unchecked. */
+    public static RuntimeException unwrap(InvocationTargetException e) {
+        Throwable cause = e.getCause();
+        if (cause instanceof Error error) {
+            throw error;
+        }
+        return cause instanceof RuntimeException runtime ? runtime : new IllegalStateException(cause);
     }
 
     @Override
@@ -78,12 +80,6 @@ public class EventBus implements IEventBus {
         Class<?> type = eventTypeOf(listener);
         Consumer<T> typed = listener;
         listeners.add(new Listener(type, event -> typed.accept((T) event), "listener " + type.getSimpleName()));
-    }
-
-    /** Plain: a listener for an explicitly named event type. */
-    @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
-        listeners.add(new Listener(type, event -> listener.accept((T) event), "listener " + type.getSimpleName()));
     }
 
     /** The first parameter type of the lambda's implementation, read from its serialized form. */

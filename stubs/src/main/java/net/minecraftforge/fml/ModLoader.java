@@ -85,9 +85,9 @@ public final class ModLoader {
         for (URL toml : tomls) {
             for (String modId : parseModIds(read(toml))) {
                 Path root = findModRoot(toml, modId);
-                Class<?> modClass = findModClass(root, modId);
+                Class<?> modClass = modClassIn(root, modId);
                 EventBus modBus = new EventBus("mod:" + modId);
-                FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId, modBus);
+                FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modBus);
                 FMLJavaModLoadingContext.setCurrent(context);
 
                 int forge = 0;
@@ -151,14 +151,7 @@ public final class ModLoader {
         try {
             modClass.getDeclaredConstructor().newInstance();
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException runtime) {
-                throw runtime;
-            }
-            if (cause instanceof Error error) {
-                throw error;
-            }
-            throw new IllegalStateException("Constructing " + modClass.getName() + " failed", cause);
+            throw EventBus.unwrap(e);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot construct " + modClass.getName(), e);
         }
@@ -270,22 +263,21 @@ public final class ModLoader {
             }
         }
         for (Path root : roots) {
-            for (Class<?> candidate : classesAnnotated(root, MOD_DESC, Mod.class)) {
-                if (candidate.getAnnotation(Mod.class).value().equals(modId)) {
-                    return root;
-                }
+            if (modClassIn(root, modId) != null) {
+                return root;
             }
         }
         throw new IllegalStateException("No @Mod(\"" + modId + "\") class found on the classpath");
     }
 
-    private static Class<?> findModClass(Path root, String modId) {
+    /** The @Mod(modId) class under the root, null when there is none. */
+    private static Class<?> modClassIn(Path root, String modId) {
         for (Class<?> candidate : classesAnnotated(root, MOD_DESC, Mod.class)) {
             if (candidate.getAnnotation(Mod.class).value().equals(modId)) {
                 return candidate;
             }
         }
-        throw new IllegalStateException("No @Mod(\"" + modId + "\") class under " + root);
+        return null;
     }
 
     private static Path rootOf(URL toml) {

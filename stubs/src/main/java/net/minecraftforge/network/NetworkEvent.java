@@ -1,30 +1,22 @@
 // Stand-in for the host's net.minecraftforge.network.NetworkEvent: a plain replacement holding only what the mod calls, not the real code.
 package net.minecraftforge.network;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.server.level.ServerPlayer;
+import standin.WorkQueue;
 
 public class NetworkEvent {
     private NetworkEvent() {
     }
 
-    /** The side a message is received on: which way it travels. */
-    public enum Direction { PLAY_TO_SERVER, PLAY_TO_CLIENT }
-
     /** What a message handler gets: the sender (server side only) and the work queue of the main thread. */
     public static class Context {
-        private final Direction direction;
         private final ServerPlayer sender;
-        private final List<Runnable> work = new ArrayList<>();
-        private final List<CompletableFuture<Void>> futures = new ArrayList<>();
-        private boolean packetHandled;
+        private final WorkQueue work = new WorkQueue();
 
         /** Plain: made by the channel for each delivered message. */
-        public Context(Direction direction, ServerPlayer sender) {
-            this.direction = direction;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
         }
 
@@ -35,24 +27,16 @@ public class NetworkEvent {
 
         /** Queues work for the main thread; it runs once the handler returns. */
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
-            CompletableFuture<Void> future = new CompletableFuture<>();
-            work.add(runnable);
-            futures.add(future);
-            return future;
+            return work.enqueue(runnable);
         }
 
+        /** Nothing to record here: every message is handled where it is delivered. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
 
         /** Plain: runs the queued work in order (the channel calls it after the handler). */
         public void runEnqueuedWork() {
-            for (int i = 0; i < work.size(); i++) {
-                work.get(i).run();
-                futures.get(i).complete(null);
-            }
-            work.clear();
-            futures.clear();
+            work.runAll();
         }
     }
 }

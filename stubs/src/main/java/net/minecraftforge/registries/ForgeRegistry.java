@@ -51,12 +51,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, net.minecraft.core.R
         return byKey.get(key);
     }
 
-    /** get (the vanilla Registry view): the entry under the id, or null. */
-    @Override
-    public V m_7745_(ResourceLocation id) {
-        return getValue(id);
-    }
-
     @Override
     public ResourceLocation getKey(V value) {
         return keyOf.get(value);

@@ -11,9 +11,8 @@ public class CommandContextBuilder<S> {
     private final S source;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private Command<S> command;
-    private int rangeStart;
+    private final int rangeStart;
     private int rangeEnd;
-    private int nodeCount;
 
     public CommandContextBuilder(S source, int start) {
         this.source = source;
@@ -37,12 +36,7 @@ public class CommandContextBuilder<S> {
 
     /** A node matched the input from start to end. */
     public CommandContextBuilder<S> withNode(int start, int end) {
-        if (nodeCount == 0) {
-            rangeStart = start;
-        }
-        rangeStart = Math.min(rangeStart, start);
         rangeEnd = Math.max(rangeEnd, end);
-        nodeCount++;
         return this;
     }
 
@@ -59,7 +53,6 @@ public class CommandContextBuilder<S> {
         copy.arguments.putAll(arguments);
         copy.command = command;
         copy.rangeEnd = rangeEnd;
-        copy.nodeCount = nodeCount;
         return copy;
     }
 

@@ -33,16 +33,12 @@ public class GuiGraphics {
 
     /** blit: a width x height part of a texWidth x texHeight texture from (u, v) to (x, y). */
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
-        blit(texture, x, y, u, v, width, height, texWidth, texHeight);
+        blit(texture, x, y, u, v, width, height, width, height, texWidth, texHeight);
     }
 
     /** blit of a uWidth x vHeight region of the texture stretched over width x height */
     public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int texWidth, int texHeight) {
         blit(texture, x, y, u, v, width, height, uWidth, vHeight, texWidth, texHeight);
-    }
-
-    private void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
-        blit(texture, x, y, u, v, width, height, width, height, texWidth, texHeight);
     }
 
     private void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int uWidth, int vHeight, int texWidth, int texHeight) {

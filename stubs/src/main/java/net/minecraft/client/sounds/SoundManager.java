@@ -101,7 +101,11 @@ public class SoundManager {
     }
 
     private boolean known(ResourceLocation id) {
-        Set<String> names = soundsByNamespace.computeIfAbsent(id.m_135827_(), SoundManager::readSoundsJson);
+        // A namespace without sounds.json is remembered as null, so it is looked up once.
+        if (!soundsByNamespace.containsKey(id.m_135827_())) {
+            soundsByNamespace.put(id.m_135827_(), readSoundsJson(id.m_135827_()));
+        }
+        Set<String> names = soundsByNamespace.get(id.m_135827_());
         if (names != null) {
             return names.contains(id.m_135815_());
         }

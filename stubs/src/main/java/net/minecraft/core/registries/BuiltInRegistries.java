@@ -5,7 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The same registry objects as ForgeRegistries (helper D), seen through the vanilla interface. */
+/** The same registry objects as ForgeRegistries, seen through the vanilla interface. */
 public final class BuiltInRegistries {
     /** SOUND_EVENT */
     @SuppressWarnings("unchecked")

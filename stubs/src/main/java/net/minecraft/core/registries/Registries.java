@@ -6,7 +6,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public final class Registries {
-    /** CREATIVE_MODE_TAB: here the creative tab registry itself (helper D's), which DeferredRegister.create takes. */
+    /** CREATIVE_MODE_TAB: here the creative tab registry itself, which DeferredRegister.create takes. */
     public static final ForgeRegistry<CreativeModeTab> f_279569_ = ForgeRegistries.CREATIVE_MODE_TABS;
 
     private Registries() {

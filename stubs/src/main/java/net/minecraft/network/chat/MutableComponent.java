@@ -53,11 +53,6 @@ public class MutableComponent implements Component {
         return literal != null ? literal : Language.translate(translationKey);
     }
 
-    /** Plain: this part's own formats, in the order given. */
-    public List<ChatFormatting> formats() {
-        return List.copyOf(formats);
-    }
-
     @Override
     public String getString() {
         StringBuilder builder = new StringBuilder(ownText());

@@ -1,7 +1,6 @@
 // Stand-in for the host's net.minecraft.server.level.ServerLevel: a plain replacement holding only what the mod calls, not the real code.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -42,13 +41,7 @@ public class ServerLevel extends net.minecraft.world.level.Level {
     /** players */
     @Override
     public List<ServerPlayer> m_6907_() {
-        List<ServerPlayer> players = new ArrayList<>();
-        for (Entity e : liveEntities()) {
-            if (e instanceof ServerPlayer p) {
-                players.add(p);
-            }
-        }
-        return players;
+        return entitiesOf(ServerPlayer.class);
     }
 
     /** addFreshEntityWithPassengers: there are no passengers here, so as m_7967_. */

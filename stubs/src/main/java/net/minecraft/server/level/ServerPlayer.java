@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -28,7 +27,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile) {
         super(level, gameProfile);
         this.f_8924_ = server;
-        this.f_8906_ = new ServerGamePacketListenerImpl(server, this);
+        this.f_8906_ = new ServerGamePacketListenerImpl(this);
     }
 
     /** tick: like the host, a menu that is no longer valid (m_6875_) is closed, its screen too. */
@@ -61,10 +60,5 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
             Report.line("[recipes] unlocked: " + String.join(", ", unlocked));
         }
         return unlocked.size();
-    }
-
-    /** Plain: the ids of the recipes this player has unlocked. */
-    public Set<ResourceLocation> knownRecipes() {
-        return Collections.unmodifiableSet(knownRecipes);
     }
 }

@@ -3,17 +3,14 @@ package net.minecraft.server.network;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 /** The player's connection; this JVM is also the client, so a packet is handed straight over. */
 public class ServerGamePacketListenerImpl {
     /** player */
     public final ServerPlayer f_9743_;
-    private final MinecraftServer server;
 
-    public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
-        this.server = server;
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
         this.f_9743_ = player;
     }
 

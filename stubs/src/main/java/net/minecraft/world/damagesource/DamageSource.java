@@ -3,24 +3,18 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
-/** What dealt damage: a type name, the direct entity and the entity responsible. */
+/** What dealt damage: a type name and the entity responsible. */
 public class DamageSource {
     private final String type;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
-    public DamageSource(String type, Entity directEntity, Entity causingEntity) {
+    public DamageSource(String type, Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
     public DamageSource(String type) {
-        this(type, null, null);
-    }
-
-    public String type() {
-        return type;
+        this(type, null);
     }
 
     /** getEntity: the entity responsible, or null. */

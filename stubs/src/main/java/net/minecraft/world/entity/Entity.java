@@ -227,12 +227,8 @@ public abstract class Entity {
 
     /** getBoundingBox: the type's size centred on x/z, standing on y. */
     public AABB m_20191_() {
-        return boxAt(x, y, z);
-    }
-
-    private AABB boxAt(double px, double py, double pz) {
         double half = m_20205_() / 2.0;
-        return new AABB(px - half, py, pz - half, px + half, py + m_20206_(), pz + half);
+        return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
     }
 
     /** distanceToSqr */

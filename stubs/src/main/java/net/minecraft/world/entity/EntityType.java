@@ -72,26 +72,21 @@ public class EntityType<T extends Entity> {
     private final MobCategory category;
     private final float width;
     private final float height;
-    private final boolean fireImmune;
-    private final int trackingRange;
     private final String name;
     private AttributeSupplier attributes;
     private Supplier<AttributeSupplier> defaultAttributes;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height,
-                      boolean fireImmune, int trackingRange, String name) {
+    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
         this.factory = factory;
         this.category = category;
         this.width = width;
         this.height = height;
-        this.fireImmune = fireImmune;
-        this.trackingRange = trackingRange;
         this.name = name;
     }
 
     private static <T extends Entity> EntityType<T> vanilla(String id, EntityFactory<T> factory, MobCategory category,
                                                             float width, float height, Supplier<AttributeSupplier> attributes) {
-        EntityType<T> type = new EntityType<>(factory, category, width, height, false, 8, id);
+        EntityType<T> type = new EntityType<>(factory, category, width, height, id);
         type.defaultAttributes = attributes;
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", id), type);
         return type;
@@ -156,8 +151,6 @@ public class EntityType<T extends Entity> {
         private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
-        private boolean fireImmune;
-        private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -176,21 +169,19 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** clientTrackingRange */
+        /** clientTrackingRange: there is no client tracking here. */
         public Builder<T> m_20702_(int range) {
-            this.trackingRange = range;
             return this;
         }
 
-        /** fireImmune */
+        /** fireImmune: there is no fire here. */
         public Builder<T> m_20719_() {
-            this.fireImmune = true;
             return this;
         }
 
         /** build */
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, category, width, height, fireImmune, trackingRange, name);
+            return new EntityType<>(factory, category, width, height, name);
         }
     }
 }

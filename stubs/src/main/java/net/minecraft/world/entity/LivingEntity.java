@@ -57,7 +57,7 @@ public abstract class LivingEntity extends Entity {
     /** swingingArm */
     public InteractionHand f_20912_;
 
-    private Map<Attribute, AttributeInstance> attributes;
+    private final Map<Attribute, AttributeInstance> attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity lastHurtByMob;
@@ -88,7 +88,7 @@ public abstract class LivingEntity extends Entity {
 
     /** getAttribute: null when the type was not given this attribute. */
     public AttributeInstance m_21051_(Attribute attribute) {
-        return attributes == null ? null : attributes.get(attribute);
+        return attributes.get(attribute);
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public Collection<AttributeInstance> attributeInstances() {
-        return attributes == null ? List.of() : Collections.unmodifiableCollection(attributes.values());
+        return Collections.unmodifiableCollection(attributes.values());
     }
 
     // ---- health, hurt, death --------------------------------------------------------------

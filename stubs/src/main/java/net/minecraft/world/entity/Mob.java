@@ -37,8 +37,6 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean noAi;
     private boolean persistenceRequired;
-    private float zza;
-    private float xxa;
     private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -96,14 +94,12 @@ public abstract class Mob extends LivingEntity {
         dropChances.put(slot, chance);
     }
 
-    /** setZza (forward input) */
+    /** setZza (forward input): movement here comes from the navigation alone. */
     public void m_21564_(float value) {
-        this.zza = value;
     }
 
-    /** setXxa (sideways input) */
+    /** setXxa (sideways input): movement here comes from the navigation alone. */
     public void m_21570_(float value) {
-        this.xxa = value;
     }
 
     /** removeWhenFarAway */

@@ -70,7 +70,6 @@ public abstract class AbstractContainerMenu {
             if (slot.m_7993_().m_41619_() && slot.m_5857_(stack)) {
                 int max = slot.m_5866_(stack);
                 slot.m_269060_(stack.m_41620_(Math.min(max, stack.m_41613_())));
-                slot.m_6654_();
                 moved = true;
                 break;
             }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -237,18 +236,18 @@ public abstract class Level {
 
     /** The entities not removed, in id order (stand-in-internal). */
     public List<Entity> entities() {
-        return liveEntities();
+        return entitiesOf(Entity.class);
     }
 
-    /** Not overridable, so subclasses may override entities() freely. */
-    protected final List<Entity> liveEntities() {
-        List<Entity> live = new ArrayList<>();
+    /** The entities of the class not removed, in id order (stand-in-internal). */
+    protected final <T extends Entity> List<T> entitiesOf(Class<T> type) {
+        List<T> found = new ArrayList<>();
         for (Entity e : storage.entities.values()) {
-            if (!e.isRemoved()) {
-                live.add(e);
+            if (!e.isRemoved() && type.isInstance(e)) {
+                found.add(type.cast(e));
             }
         }
-        return live;
+        return found;
     }
 
     /** Ticks every entity not removed, then forgets the removed ones (stand-in-internal; ServerLevel.tick). */
@@ -269,13 +268,7 @@ public abstract class Level {
 
     /** players */
     public List<? extends Player> m_6907_() {
-        List<Player> players = new ArrayList<>();
-        for (Entity e : liveEntities()) {
-            if (e instanceof Player p) {
-                players.add(p);
-            }
-        }
-        return players;
+        return entitiesOf(Player.class);
     }
 
     /** getPlayerByUUID: null when no player has it. */
@@ -318,12 +311,9 @@ public abstract class Level {
     /** getEntitiesOfClass(class, box, predicate) */
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
-        for (Entity e : liveEntities()) {
-            if (type.isInstance(e) && e.m_20191_().m_82381_(box)) {
-                T t = type.cast(e);
-                if (predicate.test(t)) {
-                    found.add(t);
-                }
+        for (T t : entitiesOf(type)) {
+            if (t.m_20191_().m_82381_(box) && predicate.test(t)) {
+                found.add(t);
             }
         }
         return found;

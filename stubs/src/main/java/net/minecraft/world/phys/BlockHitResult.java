@@ -5,12 +5,7 @@ import net.minecraft.core.BlockPos;
 
 /** Where a block was clicked: the point hit and the block. */
 public class BlockHitResult {
-    private final Vec3 location;
-    private final BlockPos pos;
 
     public BlockHitResult(Vec3 location, BlockPos pos) {
-        this.location = location;
-        this.pos = pos;
     }
-
 }

@@ -7,12 +7,10 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class FMLJavaModLoadingContext {
     private static FMLJavaModLoadingContext current;
 
-    private final String modId;
     private final IEventBus modEventBus;
 
     /** Plain: made by the loader for each mod. */
-    public FMLJavaModLoadingContext(String modId, IEventBus modEventBus) {
-        this.modId = modId;
+    public FMLJavaModLoadingContext(IEventBus modEventBus) {
         this.modEventBus = modEventBus;
     }
 
@@ -31,10 +29,5 @@ public class FMLJavaModLoadingContext {
 
     public IEventBus getModEventBus() {
         return modEventBus;
-    }
-
-    /** Plain: the id of the mod this context belongs to. */
-    public String modId() {
-        return modId;
     }
 }

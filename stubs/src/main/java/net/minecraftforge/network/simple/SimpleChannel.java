@@ -19,7 +19,7 @@ import net.minecraftforge.network.PacketDistributor;
  * and handles it; the handler's enqueued work runs once it returns.
  */
 public class SimpleChannel {
-    private record Codec<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
+    private record Codec<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
     }
 
@@ -47,7 +47,7 @@ public class SimpleChannel {
         if (byType.containsKey(messageType)) {
             throw new IllegalArgumentException("Message " + messageType.getName() + " registered twice on channel " + name);
         }
-        Codec<M> codec = new Codec<>(index, messageType, encoder, decoder, messageConsumer);
+        Codec<M> codec = new Codec<>(index, encoder, decoder, messageConsumer);
         byIndex.put(index, codec);
         byType.put(messageType, codec);
     }
@@ -60,7 +60,7 @@ public class SimpleChannel {
     /** Server to client: the target player's client handles it (getSender() is null there). */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         target.player();
-        deliver(message, NetworkEvent.Direction.PLAY_TO_CLIENT, null);
+        deliver(message, null);
     }
 
     /** Client to server: the server handles it with the client's player as sender. */
@@ -69,11 +69,11 @@ public class SimpleChannel {
         if (minecraft.f_91074_ == null) {
             throw new IllegalStateException("Not connected to a server: cannot send " + message.getClass().getSimpleName());
         }
-        deliver(message, NetworkEvent.Direction.PLAY_TO_SERVER, minecraft.f_91074_.serverPlayer());
+        deliver(message, minecraft.f_91074_.serverPlayer());
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message, NetworkEvent.Direction direction, ServerPlayer sender) {
+    private <M> void deliver(M message, ServerPlayer sender) {
         if (!accepted) {
             throw new IllegalStateException("Channel " + name + " refused: protocol version " + version + " not accepted");
         }
@@ -92,7 +92,7 @@ public class SimpleChannel {
             throw new IllegalStateException("Received invalid discriminator byte " + index + " on channel " + name);
         }
         Object decoded = receiver.decoder().apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         receiver.handler().accept(decoded, () -> context);
         context.runEnqueuedWork();
     }

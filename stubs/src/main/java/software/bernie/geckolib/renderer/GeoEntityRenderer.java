@@ -17,7 +17,6 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -56,8 +55,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         read(textureFile, "texture");
         String animations = read(animationFile, "animation");
 
-        Vec3 motion = entity.m_20184_();
-        boolean moving = motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_ >= MOVING_SPEED * MOVING_SPEED;
+        boolean moving = entity.m_20184_().m_165925_() >= MOVING_SPEED * MOVING_SPEED;
         StringBuilder chosen = new StringBuilder();
         List<AnimationController<?>> controllers = entity.getAnimatableInstanceCache().manager().controllers();
         for (AnimationController controller : controllers) {

@@ -7,7 +7,6 @@ import net.minecraft.util.RandomSource;
 
 /** A sound the SoundManager ticks (m_7788_) each client tick until it is stopped. */
 public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance {
-    private boolean stopped;
 
     protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
         super(sound, source, random);
@@ -16,9 +15,9 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
     /** tick */
     public abstract void m_7788_();
 
-    /** isStopped */
+    /** isStopped: only a subclass that overrides this stops. */
     public boolean m_7801_() {
-        return stopped;
+        return false;
     }
 
 }

@@ -21,7 +21,6 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     private final Abilities abilities;
     /** containerMenu: the open menu, null when none is open. */
     public AbstractContainerMenu f_36096_;
-    private int foodLevel = 20;
 
     protected Player(Level level, GameProfile gameProfile) {
         this(level, gameProfile, null);
@@ -142,15 +141,9 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         return result.m_19089_();
     }
 
-    /** Plain: eating food raises the food level (capped at 20) and is reported. */
+    /** Plain: eating food is reported (there is no hunger here). */
     public void eat(Component name, FoodProperties food) {
-        foodLevel = Math.min(20, foodLevel + food.m_38744_());
         Report.line("[eat] " + name.getString() + " (+" + food.m_38744_() + " food, " + food.m_38745_() + " saturation)");
-    }
-
-    /** Plain: the food level (20 full). */
-    public int foodLevel() {
-        return foodLevel;
     }
 
     /** Plain: closes the open menu. */

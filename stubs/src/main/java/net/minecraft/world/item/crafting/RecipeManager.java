@@ -38,12 +38,13 @@ public class RecipeManager {
             // every jar (each has a manifest) is opened and searched too.
             ClassLoader loader = RecipeManager.class.getClassLoader();
             Set<String> seen = new HashSet<>();
-            for (URL root : Collections.list(loader.getResources("data"))) {
+            List<URL> roots = Collections.list(loader.getResources("data"));
+            for (URL root : roots) {
                 if ("file".equals(root.getProtocol()) && seen.add(root.toString())) {
                     readDirectory(Paths.get(root.toURI()));
                 }
             }
-            List<URL> jars = new ArrayList<>(Collections.list(loader.getResources("data")));
+            List<URL> jars = new ArrayList<>(roots);
             jars.addAll(Collections.list(loader.getResources("META-INF/MANIFEST.MF")));
             for (URL url : jars) {
                 if ("jar".equals(url.getProtocol())) {

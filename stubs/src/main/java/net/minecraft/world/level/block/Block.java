@@ -39,7 +39,7 @@ public class Block extends BlockBehaviour implements net.minecraft.world.level.I
         return states.computeIfAbsent(new LinkedHashMap<>(values), v -> new BlockState(this, v));
     }
 
-    /** asItem: the BlockItem made for this block, else air (helper C's lookup). */
+    /** asItem: the BlockItem made for this block, else air. */
     @Override
     public Item m_5456_() {
         return Item.m_41439_(this);

@@ -5,19 +5,11 @@ import net.minecraft.nbt.CompoundTag;
 
 /** World data kept by name in the level's DimensionDataStorage. */
 public abstract class SavedData {
-    private boolean dirty;
-
     /** save: writes the data into the tag and returns it. */
     public abstract CompoundTag m_7176_(CompoundTag tag);
 
-    /** setDirty */
+    /** setDirty: nothing to remember here, as reload() writes every data. */
     public void m_77762_() {
-        m_77760_(true);
-    }
-
-    /** setDirty(boolean) */
-    public void m_77760_(boolean dirty) {
-        this.dirty = dirty;
     }
 
 }

@@ -34,21 +34,13 @@ public class DimensionDataStorage {
         return (T) entry.value;
     }
 
-    /** get: the data under the name, or null when none was made yet. */
-    @SuppressWarnings("unchecked")
     /**
      * As a restart would (stand-in-internal): writes each data to a new tag with its own save (m_7176_),
-     * then replaces it by what its load function makes of that tag. Returns the tags written, by name.
+     * then replaces it by what its load function makes of that tag.
      */
-    public Map<String, CompoundTag> reload() {
-        Map<String, CompoundTag> written = new LinkedHashMap<>();
-        for (Map.Entry<String, Entry> e : data.entrySet()) {
-            CompoundTag tag = e.getValue().value.m_7176_(new CompoundTag());
-            written.put(e.getKey(), tag.m_6426_());
-            SavedData loaded = e.getValue().load.apply(tag);
-            loaded.m_77760_(false);
-            e.getValue().value = loaded;
+    public void reload() {
+        for (Entry entry : data.values()) {
+            entry.value = entry.load.apply(entry.value.m_7176_(new CompoundTag()));
         }
-        return written;
     }
 }

@@ -25,12 +25,10 @@ public abstract class PlayerEvent extends net.minecraftforge.event.entity.living
 
     /** Posted when a new player object replaces an old one (respawn after death, or leaving the End). */
     public static class Clone extends PlayerEvent {
-        private final Player original;
         private final boolean wasDeath;
 
         public Clone(Player newPlayer, Player oldPlayer, boolean wasDeath) {
             super(newPlayer);
-            this.original = oldPlayer;
             this.wasDeath = wasDeath;
         }
 

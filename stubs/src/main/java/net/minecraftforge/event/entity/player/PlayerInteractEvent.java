@@ -7,13 +7,8 @@ import net.minecraft.world.entity.player.Player;
 
 /** Posted on the Forge bus when a player clicks a block. */
 public abstract class PlayerInteractEvent extends PlayerEvent {
-    private final InteractionHand hand;
-    private final BlockPos pos;
-
     protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
         super(player);
-        this.hand = hand;
-        this.pos = pos;
     }
 
     /** A player uses (right-clicks) a block. */

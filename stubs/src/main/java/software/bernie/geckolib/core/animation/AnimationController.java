@@ -14,7 +14,6 @@ public class AnimationController<T extends software.bernie.geckolib.core.animata
         PlayState handle(AnimationState<A> state);
     }
 
-    private final T animatable;
     private final String name;
     private final int transitionTicks;
     private final AnimationStateHandler<T> handler;
@@ -25,7 +24,6 @@ public class AnimationController<T extends software.bernie.geckolib.core.animata
     private boolean stopped = true;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
-        this.animatable = animatable;
         this.name = name;
         this.transitionTicks = transitionTickTime;
         this.handler = animationHandler;

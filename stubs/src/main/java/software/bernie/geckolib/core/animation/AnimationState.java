@@ -5,14 +5,10 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /** What a controller's predicate sees when its animatable is drawn. */
 public class AnimationState<T extends software.bernie.geckolib.core.animatable.GeoAnimatable> {
-    private final T animatable;
-    private final float partialTick;
     private final boolean isMoving;
     private AnimationController<T> controller;
 
     public AnimationState(T animatable, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.partialTick = partialTick;
         this.isMoving = isMoving;
     }
 

@@ -5,7 +5,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -177,8 +176,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
             local.m_150109_().m_36054_(carried);
             carried = ItemStack.f_41583_;
         }
-        AbstractContainerMenu server = serverMenu();
-        if (server != null && local.serverPlayer().f_36096_ == server) {
+        if (serverMenu() != null) {
             local.serverPlayer().closeContainer();
         }
         if (local.f_36096_ == this.f_97732_) {
@@ -198,9 +196,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         }
         Slot slot = menu.f_38839_.get(index);
         String before = slot.m_7993_().describe();
-        ItemStack result = menu.m_7648_(actingPlayer(), index);
+        Player acting = actingPlayer();
+        ItemStack result = menu.m_7648_(acting, index);
         for (int n = 0; n < 64 && !result.m_41619_() && ItemStack.m_150942_(slot.m_7993_(), result); n++) {
-            result = menu.m_7648_(actingPlayer(), index);
+            result = menu.m_7648_(acting, index);
         }
         syncFromServer();
         Report.line("[screen] quick-move slot " + index + " (" + before + "): " + (slot.m_7993_().describe().equals(before) ? "nothing moved" : "now " + slot.m_7993_().describe()));

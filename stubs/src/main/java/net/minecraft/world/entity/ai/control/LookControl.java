@@ -31,6 +31,11 @@ public class LookControl {
         xMaxRotAngle = maxPitch;
     }
 
+    /** The yaw (degrees, 0 facing +z) that looks along dx, dz (stand-in-internal; PathNavigation turns by it too). */
+    public static float yawToward(double dx, double dz) {
+        return (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
+    }
+
     /** Turns toward the wanted point; Mob calls it each server tick. */
     public void tick() {
         if (!hasWanted) {
@@ -42,7 +47,7 @@ public class LookControl {
         double dz = wantedZ - mob.m_20189_();
         double horizontal = Math.sqrt(dx * dx + dz * dz);
         if (horizontal > 1.0E-5) {
-            float targetYaw = (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
+            float targetYaw = yawToward(dx, dz);
             float yaw = rotateTowards(mob.f_20885_, targetYaw, yMaxRotSpeed);
             mob.f_20885_ = yaw;
             if (mob.m_21573_().m_26571_()) {

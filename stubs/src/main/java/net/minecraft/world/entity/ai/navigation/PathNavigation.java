@@ -4,6 +4,7 @@ package net.minecraft.world.entity.ai.navigation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -17,7 +18,6 @@ public class PathNavigation {
     private boolean hasGoal;
     private Entity goalEntity;
     private double goalX;
-    private double goalY;
     private double goalZ;
     private double speedModifier;
     private boolean clearMotion;
@@ -29,7 +29,6 @@ public class PathNavigation {
     public boolean m_26519_(double x, double y, double z, double speed) {
         goalEntity = null;
         goalX = x;
-        goalY = y;
         goalZ = z;
         speedModifier = speed;
         hasGoal = true;
@@ -78,7 +77,6 @@ public class PathNavigation {
                 return;
             }
             goalX = goalEntity.m_20185_();
-            goalY = goalEntity.m_20186_();
             goalZ = goalEntity.m_20189_();
             stopDistance = (mob.m_20205_() + goalEntity.m_20205_()) / 2.0;
         }
@@ -103,7 +101,7 @@ public class PathNavigation {
         if (mob.m_20096_() || mob.m_20068_()) {
             setHorizontalMotion(dx / distance * step, dz / distance * step);
         }
-        float yaw = (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
+        float yaw = LookControl.yawToward(dx, dz);
         mob.m_146922_(yaw);
         mob.f_20883_ = yaw;
         mob.f_20885_ = yaw;

@@ -7,6 +7,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 /** A chest's 27 slots. */
 public class ChestBlockEntity extends BlockEntity implements Container {
@@ -46,15 +47,10 @@ public class ChestBlockEntity extends BlockEntity implements Container {
         items.m_6836_(index, stack);
     }
 
-    @Override
-    public void m_6596_() {
-    }
-
     /** stillValid: the player is within 8 blocks of the chest's centre. */
     @Override
     public boolean m_6542_(Player player) {
-        BlockPos p = m_58899_();
-        return player.m_20275_(p.m_123341_() + 0.5D, p.m_123342_() + 0.5D, p.m_123343_() + 0.5D) <= 64.0D;
+        return player.m_20238_(Vec3.m_82512_(m_58899_())) <= 64.0D;
     }
 
     @Override

@@ -30,12 +30,7 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        private MapColor mapColor = MapColor.f_283927_;
-        private float destroyTime;
-        private float explosionResistance;
         private SoundType soundType = SoundType.f_56742_;
-        private boolean requiresCorrectTool;
-        private ToIntFunction<BlockState> lightEmission = state -> 0;
         private boolean solid = true;
         private boolean air;
         private boolean liquid;
@@ -48,16 +43,13 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** mapColor */
+        /** mapColor: nothing here draws maps. */
         public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
             return this;
         }
 
-        /** strength(destroyTime, explosionResistance) */
+        /** strength(destroyTime, explosionResistance): blocks break at once here and nothing explodes them. */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
 
@@ -72,15 +64,13 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** requiresCorrectToolForDrops */
+        /** requiresCorrectToolForDrops: nothing drops here. */
         public Properties m_60999_() {
-            this.requiresCorrectTool = true;
             return this;
         }
 
-        /** lightLevel */
+        /** lightLevel: there is no light here. */
         public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
@@ -104,28 +94,8 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public MapColor mapColor() {
-            return mapColor;
-        }
-
-        public float destroyTime() {
-            return destroyTime;
-        }
-
-        public float explosionResistance() {
-            return explosionResistance;
-        }
-
         public SoundType soundType() {
             return soundType;
-        }
-
-        public boolean requiresCorrectTool() {
-            return requiresCorrectTool;
-        }
-
-        public int lightEmission(BlockState state) {
-            return lightEmission.applyAsInt(state);
         }
 
         public boolean isSolid() {

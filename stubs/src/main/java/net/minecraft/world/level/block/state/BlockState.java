@@ -5,9 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -37,8 +35,6 @@ public class BlockState {
         return block.isIn(tag);
     }
 
-    /** getValue: fails for a property the block does not have. */
-    @SuppressWarnings("unchecked")
     /** setValue: the state with that one value changed; fails for a property the block does not have. */
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) {

@@ -44,8 +44,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
         double range = followRange();
         T nearest = null;
         double best = Double.MAX_VALUE;
-        for (T candidate : mob.m_9236_().m_6443_(targetType, mob.m_20191_().m_82400_(range),
-                e -> e != mob && e.m_6084_())) {
+        for (T candidate : mob.m_9236_().m_45976_(targetType, mob.m_20191_().m_82400_(range))) {
             if (!valid(candidate, range) || (selector != null && !selector.test(candidate))
                     || (mustSee && !mob.m_142582_(candidate))) {
                 continue;

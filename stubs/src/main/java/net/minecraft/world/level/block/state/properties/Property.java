@@ -4,11 +4,9 @@ package net.minecraft.world.level.block.state.properties;
 /** A named block state property with its possible values. */
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> valueClass;
 
     protected Property(String name, Class<T> valueClass) {
         this.name = name;
-        this.valueClass = valueClass;
     }
 
     /** getName */
