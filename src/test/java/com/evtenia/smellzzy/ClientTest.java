@@ -100,13 +100,14 @@ class ClientTest {
     void renderersDrawGeoModelTextureChosenAnimationAndScale() {
         Console c = Play.join();
         String out = Play.run(c, "/summon smellzzy:smellzzy_dweller 35 75 0", "/summon smellzzy:infected_enderman_boss 200 64 0",
-                "/smellzzy spawn infected floating_pig", "/smellzzy spawn infestor 3", "show");
+                "/smellzzy spawn infected floating_pig", "/smellzzy spawn infestor 3", "/smellzzy spawn infected villager", "show");
         assertTrue(out.contains("smellzzy_dweller #2 at 35 75 0 yaw 0 model smellzzy:geo/entity/smellzzy_dweller.geo.json texture "
                 + "smellzzy:textures/entity/smellzzy_dweller_texture.png animation smellzzy:animations/entity/smellzzy_dweller.animation.json "
                 + "playing main=jump (loop) scale 1"), out);
         assertTrue(out.contains("infected_enderman_boss.geo.json texture smellzzy:textures/entity/infected_enderman.png") && out.contains("scale 1.12"), out);
         assertTrue(out.contains("textures/entity/parasite_pig.png") && out.contains("main=float (loop)"), out);
         assertTrue(out.contains("geo/entity/infestor_phase3.geo.json") && out.contains("animations/entity/infestor_phase3.animation.json"), out);
+        assertTrue(out.contains("animations/entity/floating_parasite_villager.animation.json"), out);
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.evtenia.smellzzy.entity.HealedSmellzzyEntity;
+
+import java.util.UUID;
+
 import org.junit.jupiter.api.Test;
 import standin.Console;
 
@@ -18,6 +22,11 @@ class CompanionTest {
         assertTrue(out.contains("[chat] Healed Smellzzy is now bonded to you."), out);
         assertEquals(3, out.split("\\[chat] Equipped Healed Smellzzy: ").length, out);
         assertFalse(out.contains("[inv] 1:") || out.contains("[inv] 2:"), out);
+        HealedSmellzzyEntity healed = (HealedSmellzzyEntity) c.level().m_6815_(2);
+        healed.setOwner(UUID.randomUUID());
+        out = Play.run(c, "/give minecraft:iron_helmet", "hold 1", "use 2", "inv");
+        assertTrue(!out.contains("Equipped") && out.contains("[inv] 1: 1x minecraft:iron_helmet"), out);
+        healed.setOwner(c.player().m_20148_());
 
         out = Play.run(c, "/tp 30 64 0", "tick 80", "entities");
         assertTrue(at(out, "healed_smellzzy")[1] > 25, out);

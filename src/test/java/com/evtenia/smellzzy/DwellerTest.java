@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.evtenia.smellzzy.entity.AiState;
+import com.evtenia.smellzzy.entity.SmellzzyDwellerEntity;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +54,14 @@ class DwellerTest {
         String out = Play.run(c, "/setblock 12 64 1 minecraft:torch", "/setblock 5 64 0 minecraft:dirt",
                 "/summon smellzzy:smellzzy_dweller 12 64 0", "tick 200", "blocks 5 64 0 12 64 1");
         assertFalse(out.contains("[block]"), out);
-        out = Play.run(Play.join(), "/give smellzzy:filled_syringe", "hold 1", "/summon smellzzy:smellzzy_dweller 6 64 0", "tick 40", "entities");
+        c = Play.join();
+        Play.run(c, "/give smellzzy:filled_syringe", "hold 1", "/summon smellzzy:smellzzy_dweller 6 64 0", "tick 10");
+        // Picked up as a target again, as the target selector does, it keeps retreating.
+        SmellzzyDwellerEntity fleeing = (SmellzzyDwellerEntity) c.level().m_6815_(2);
+        fleeing.m_6710_(c.player());
+        Play.run(c, "tick 5");
+        assertEquals(AiState.RETREATING, fleeing.getAiState());
+        out = Play.run(c, "tick 25", "entities");
         assertTrue(at(out, "smellzzy_dweller")[1] > 12, out);
 
         c = Play.join();

@@ -59,8 +59,12 @@ class InfectionEntitiesTest {
         out = times(c, 20, "attack 2") + Play.run(c, "tick 1", "entities");
         assertEquals(before - 14.1F, hp(out, "infestor"), 0.01F);
         assertTrue(out.contains("smellzzy:parasite at"), out);
+        out = Play.run(c, "save", "entities");
+        assertEquals(before - 14.1F, hp(out, "infestor"), 0.01F);
+        Matcher m = Pattern.compile("(\\d+) smellzzy:infestor at").matcher(out);
+        assertTrue(m.find());
 
-        out = Play.run(c, "/give smellzzy:infestor_cure_syringe", "hold 1", "use 2", "tick 59", "entities");
+        out = Play.run(c, "/give smellzzy:infestor_cure_syringe", "hold 1", "use " + m.group(1), "tick 59", "entities");
         assertTrue(out.contains("Hold steady for 3 seconds to kill") && out.contains("Injecting Infestor"), out);
         assertTrue(out.contains("smellzzy:infestor at"), out);
         out = Play.run(c, "tick 1", "entities");
@@ -97,9 +101,15 @@ class InfectionEntitiesTest {
         assertEquals(3, before.split("entity.generic.hurt at", -1).length - 1, out);
         assertFalse(Play.run(c, "entities").contains("parasite_creeper"));
 
+        // Under a roof the enderman lands beside the player, not on the roof.
+        for (int x = 22; x <= 38; x++) {
+            for (int z = -8; z <= 8; z++) {
+                c.run("/setblock " + x + " 70 " + z + " minecraft:stone");
+            }
+        }
         out = Play.run(c, "respawn", "/smellzzy spawn infected enderman", "/tp 30 64 0") + until(c, "enderman.teleport", 300);
-        Matcher m = Pattern.compile("infected_enderman at (-?\\d+)").matcher(out.substring(out.indexOf("enderman.teleport")));
-        assertTrue(m.find() && Integer.parseInt(m.group(1)) > 20, out);
+        Matcher m = Pattern.compile("infected_enderman at (-?\\d+) (-?\\d+)").matcher(out.substring(out.indexOf("enderman.teleport")));
+        assertTrue(m.find() && Integer.parseInt(m.group(1)) > 20 && m.group(2).equals("64"), out);
     }
 
     @Test

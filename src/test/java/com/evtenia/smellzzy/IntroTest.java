@@ -28,7 +28,7 @@ class IntroTest {
         out = Play.run(c, "tick 1");
         assertTrue(out.contains(SOUND + " (MASTER") && out.contains("no attenuation"), out);
         out = Play.run(c, "tick 170", "show");
-        assertTrue(out.contains("02_warning_initial2.png at 0,0 size 427x240") && out.contains("alpha 0.53"), out);
+        assertTrue(out.contains("02_warning_initial2.png at 0,0 size 427x240 (uv 0,0 1920x1080 of 1920x1080)") && out.contains("alpha 0.53"), out);
         out = Play.run(c, "key 256", "tick 400");
         assertTrue(out.startsWith("[screen] TitleScreen"), out);
         assertFalse(out.contains("SmellzzyIntroScreen"), out);

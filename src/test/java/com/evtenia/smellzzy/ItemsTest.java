@@ -41,9 +41,9 @@ class ItemsTest {
         assertTrue(out.contains("[actionbar] No parasite in range."), out);
         assertFalse(stunned(c, 2) || stunned(c, 3));
 
-        out = Play.run(c, "/summon smellzzy:smellzzy_dweller 0.5 64 8", "use");
-        assertTrue(out.contains("[sound] smellzzy:tazer_fire at 0.5 64.5 8.5"), out);
-        assertTrue(stunned(c, 4) && !stunned(c, 2));
+        out = Play.run(c, "/summon smellzzy:smellzzy_dweller 0.5 64 8", "/summon smellzzy:smellzzy_dweller 0.5 64 6", "use");
+        assertTrue(out.contains("[sound] smellzzy:tazer_fire at 0.5 64.5 6.5"), out);
+        assertTrue(stunned(c, 5) && !stunned(c, 4) && !stunned(c, 2));
 
         out = Play.run(c, "use", "inv");
         assertTrue(out.contains("[actionbar] Tazer reloaded.") && !out.contains("tazer_fire") && !out.contains("tazer_charge"), out);

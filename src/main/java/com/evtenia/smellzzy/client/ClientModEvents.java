@@ -4,6 +4,7 @@ import com.evtenia.smellzzy.registry.ModEntities;
 import com.evtenia.smellzzy.registry.ModMenus;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -13,7 +14,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  * Handlers here are on the mod event bus, so they run once during loading rather than on each game
  * tick.
  */
-@Mod.EventBusSubscriber(modid = "smellzzy", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "smellzzy", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientModEvents {
 
     private ClientModEvents() {}

@@ -123,7 +123,9 @@ public class HealedSmellzzyEntity extends PathfinderMob implements GeoEntity, Sm
             return InteractionResult.m_19078_(m_9236_().m_5776_());
         }
 
-        if (!heldItem.m_41619_() && equipFromInteraction(player, heldItem)) {
+        // Only the owner may hand over equipment, as only the owner may open the menu.
+        if (!heldItem.m_41619_() && (ownerUuid == null || ownerUuid.equals(player.m_20148_()))
+                && equipFromInteraction(player, heldItem)) {
             return InteractionResult.m_19078_(m_9236_().m_5776_());
         }
 

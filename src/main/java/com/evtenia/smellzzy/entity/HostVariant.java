@@ -25,7 +25,7 @@ public enum HostVariant {
     FLOATING_SHEEP("floating_parasite_sheep", "parasite_sheep", "floating_parasite_sheep", CureTarget.SHEEP, true),
     FLOATING_CREEPER("floating_parasite_creeper", "parasite_creeper", "floating_parasite_creeper", CureTarget.CREEPER, true),
     CREEPER("parasite_creeper", "parasite_creeper", "parasite_creeper", CureTarget.CREEPER, false),
-    VILLAGER("floating_parasite_villager", "infected_villager", "floating_parasite_villageo", CureTarget.VILLAGER, true);
+    VILLAGER("floating_parasite_villager", "infected_villager", "floating_parasite_villager", CureTarget.VILLAGER, true);
 
     private final String model;
     private final String texture;

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
  * Host that teleports near a target more than 8 blocks away. It occasionally hops around itself
@@ -107,8 +106,16 @@ public class InfectedEndermanEntity extends InfectedHostEntity {
         if (!serverLevel.m_46749_(pos)) {
             return false;
         }
-        // The entity lands at the heightmap height of the column, not at the y passed in.
-        double ty = serverLevel.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos).m_123342_();
+        // The entity lands on the first solid block at or below the y passed in, and only where
+        // its body fits.
+        BlockPos ground = pos;
+        while (serverLevel.m_46749_(ground.m_7495_()) && !serverLevel.m_8055_(ground.m_7495_()).m_280296_()) {
+            ground = ground.m_7495_();
+        }
+        double ty = ground.m_123342_();
+        if (!serverLevel.m_45756_(this, this.m_20191_().m_82386_(x - this.m_20185_(), ty - this.m_20186_(), z - this.m_20189_()))) {
+            return false;
+        }
         this.m_6021_(x, ty, z);
         this.teleportCooldown = 40 + this.f_19796_.m_188503_(40);
         serverLevel.m_8767_(ParticleTypes.f_123760_, this.m_20185_(), this.m_20186_() + 1.0D, this.m_20189_(), 22, 0.45D, 0.9D, 0.45D, 0.12D);

@@ -102,8 +102,8 @@ public class InfectedHostEntity extends AbstractSmellzzyMonster {
                 case VILLAGER -> 20.0D;
             };
             // Writes both the f_22276_ attribute and m_21153_, so the host starts at the variant's
-            // value.
-            if (this.m_21051_(Attributes.f_22276_) != null) {
+            // value. A reloaded host already holds that value and keeps its saved health.
+            if (this.m_21051_(Attributes.f_22276_) != null && this.m_21051_(Attributes.f_22276_).m_22115_() != health) {
                 this.m_21051_(Attributes.f_22276_).m_22100_(health);
                 this.m_21153_((float)health);
             }

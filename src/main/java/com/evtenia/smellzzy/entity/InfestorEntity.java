@@ -237,8 +237,11 @@ public class InfestorEntity extends AbstractSmellzzyMonster {
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         // Loading goes through setPhase, so the clamp and attribute update also apply to saved
-        // data.
+        // data. setPhase refills health, so the saved health is put back after it.
         this.setPhase(tag.m_128451_("Phase"));
+        if (tag.m_128441_("Health")) {
+            this.m_21153_(tag.m_128457_("Health"));
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.evtenia.smellzzy.world.SmellzzyWorldData;
 
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -120,6 +121,13 @@ public class PumpkinBakerDwellerEntity extends SmellzzyDwellerEntity {
     private void cancelCarry() {
         this.carriedTicks = 0;
         this.carrier = null;
+        m_20242_(false);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        // The carry is not saved, so a baker saved mid-carry comes back with its gravity.
         m_20242_(false);
     }
 

@@ -209,6 +209,10 @@ public class SmellzzyDwellerEntity extends AbstractSmellzzyMonster {
 
     private void updateHorrorState() {
         LivingEntity target = this.m_5448_();
+        // RETREATING is held while CureAvoidanceGoal runs; its m_8041_ hands the state back.
+        if (getAiState() == AiState.RETREATING) {
+            return;
+        }
         if (target == null) {
             setAiState(AiState.IDLE);
             stareTicks = 0;
@@ -249,7 +253,8 @@ public class SmellzzyDwellerEntity extends AbstractSmellzzyMonster {
 
     private void updateHuntMovement() {
         LivingEntity target = this.m_5448_();
-        if (target == null || !target.m_6084_()) {
+        // A retreating dweller follows the flee path of CureAvoidanceGoal, not its target.
+        if (target == null || !target.m_6084_() || getAiState() == AiState.RETREATING) {
             return;
         }
         double distance = this.m_20280_(target);
@@ -390,7 +395,7 @@ public class SmellzzyDwellerEntity extends AbstractSmellzzyMonster {
         if (target == null || jumpCooldown > 0 || !this.m_20096_() || this.m_20280_(target) > 16.0D * 16.0D) {
             return;
         }
-        if (getAiState() == AiState.STALKING || getAiState() == AiState.CRAWLING) {
+        if (getAiState() == AiState.STALKING || getAiState() == AiState.CRAWLING || getAiState() == AiState.RETREATING) {
             return;
         }
 
@@ -782,6 +787,11 @@ public class SmellzzyDwellerEntity extends AbstractSmellzzyMonster {
             // height.
             Vec3 away = dweller.m_20182_().m_82546_(threat.m_20182_()).m_82541_().m_82490_(8.0D);
             dweller.m_21573_().m_26519_(dweller.m_20185_() + away.f_82479_, dweller.m_20186_(), dweller.m_20189_() + away.f_82481_, 1.25D);
+        }
+
+        @Override
+        public void m_8041_() {
+            dweller.setAiState(AiState.IDLE);
         }
 
         private boolean isHoldingCure(Player player) {

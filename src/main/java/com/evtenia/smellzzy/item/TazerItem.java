@@ -69,7 +69,6 @@ public class TazerItem extends Item {
     private LivingEntity findTarget(Level level, Player player) {
         Vec3 start = player.m_146892_();
         Vec3 look = player.m_20154_().m_82541_();
-        Vec3 end = start.m_82549_(look.m_82490_(RANGE));
         // Coarse box: the player's bounds stretched 12 along the look direction, then grown by
         // 1.25 on every side.
         AABB search = player.m_20191_().m_82369_(look.m_82490_(RANGE)).m_82400_(1.25D);
@@ -82,7 +81,7 @@ public class TazerItem extends Item {
                 // (1.0), but 1.3 off-axis fails (1.69).
                 return along >= 0.0D && along <= RANGE && toTarget.m_82546_(look.m_82490_(along)).m_82556_() < 1.65D;
             })
-            .min(Comparator.comparingDouble(entity -> entity.m_20238_(end)))
+            .min(Comparator.comparingDouble(entity -> entity.m_20238_(start)))
             .orElse(null);
     }
 
