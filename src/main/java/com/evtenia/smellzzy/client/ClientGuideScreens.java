@@ -20,7 +20,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Opens the mod's client screens. Each screen fits its fixed-size texture to the window with the
@@ -62,12 +61,12 @@ public final class ClientGuideScreens {
 
         @Override
         protected void m_7856_() {
-            playUi((SoundEvent) ModSounds.FABRICATOR_OPEN.get());
+            playUi(ModSounds.FABRICATOR_OPEN.get());
         }
 
         @Override
         public void m_7379_() {
-            playUi((SoundEvent) ModSounds.FABRICATOR_CLOSE.get());
+            playUi(ModSounds.FABRICATOR_CLOSE.get());
             super.m_7379_();
         }
 
@@ -121,12 +120,12 @@ public final class ClientGuideScreens {
 
         @Override
         protected void m_7856_() {
-            playUi((SoundEvent) ModSounds.BOOK_OPEN.get());
+            playUi(ModSounds.BOOK_OPEN.get());
         }
 
         @Override
         public void m_7379_() {
-            playUi((SoundEvent) ModSounds.BOOK_CLOSE.get());
+            playUi(ModSounds.BOOK_CLOSE.get());
             super.m_7379_();
         }
 
@@ -168,32 +167,32 @@ public final class ClientGuideScreens {
             ItemStack[] stacks;
             switch (page) {
                 case 0 -> stacks = new ItemStack[]{
-                        new ItemStack((ItemLike) ModItems.EMPTY_SYRINGE.get()),
-                        new ItemStack((ItemLike) ModItems.CURE_LIQUID.get()),
-                        new ItemStack((ItemLike) ModItems.PARASITE_FLESH.get()),
+                        new ItemStack(ModItems.EMPTY_SYRINGE.get()),
+                        new ItemStack(ModItems.CURE_LIQUID.get()),
+                        new ItemStack(ModItems.PARASITE_FLESH.get()),
                         new ItemStack(Items.f_42451_),
-                        new ItemStack((ItemLike) ModItems.FILLED_SYRINGE.get())
+                        new ItemStack(ModItems.FILLED_SYRINGE.get())
                 };
                 case 1 -> stacks = new ItemStack[]{
                         new ItemStack(Items.f_42451_),
-                        new ItemStack((ItemLike) ModItems.PARASITE_FLESH.get()),
+                        new ItemStack(ModItems.PARASITE_FLESH.get()),
                         new ItemStack(Items.f_42525_),
                         new ItemStack(Items.f_42590_),
-                        new ItemStack((ItemLike) ModItems.CURE_LIQUID.get())
+                        new ItemStack(ModItems.CURE_LIQUID.get())
                 };
                 case 2 -> stacks = new ItemStack[]{
-                        new ItemStack((ItemLike) ModItems.FILLED_SYRINGE.get()),
-                        new ItemStack((ItemLike) ModItems.PARASITE_FLESH.get()),
+                        new ItemStack(ModItems.FILLED_SYRINGE.get()),
+                        new ItemStack(ModItems.PARASITE_FLESH.get()),
                         new ItemStack(Items.f_42485_),
                         new ItemStack(Items.f_42579_),
-                        new ItemStack((ItemLike) ModItems.PIG_CURE_SYRINGE.get())
+                        new ItemStack(ModItems.PIG_CURE_SYRINGE.get())
                 };
                 default -> stacks = new ItemStack[]{
                         new ItemStack(Items.f_41999_),
-                        new ItemStack((ItemLike) ModItems.PARASITE_FLESH.get()),
-                        new ItemStack((ItemLike) ModItems.CURE_LIQUID.get()),
-                        new ItemStack((ItemLike) ModItems.FILLED_SYRINGE.get()),
-                        new ItemStack((ItemLike) ModItems.INFESTOR_CURE_SYRINGE.get())
+                        new ItemStack(ModItems.PARASITE_FLESH.get()),
+                        new ItemStack(ModItems.CURE_LIQUID.get()),
+                        new ItemStack(ModItems.FILLED_SYRINGE.get()),
+                        new ItemStack(ModItems.INFESTOR_CURE_SYRINGE.get())
                 };
             }
             // Offsets are in texture units; the fifth slot stands apart at 318.
@@ -224,12 +223,12 @@ public final class ClientGuideScreens {
                     // Adding PAGE_COUNT first keeps the value non-negative, so going back from
                     // page 0 wraps to 3 instead of -1.
                     page = (page + PAGE_COUNT - 1) % PAGE_COUNT;
-                    playUi((SoundEvent) ModSounds.BOOK_PAGE.get());
+                    playUi(ModSounds.BOOK_PAGE.get());
                     return true;
                 }
                 if (localX >= 440 && localX <= 490) {
                     page = (page + 1) % PAGE_COUNT;
-                    playUi((SoundEvent) ModSounds.BOOK_PAGE.get());
+                    playUi(ModSounds.BOOK_PAGE.get());
                     return true;
                 }
             }
@@ -255,10 +254,10 @@ public final class ClientGuideScreens {
         @Override
         protected void renderRecipeIcons(GuiGraphics graphics, int x, int y) {
             ItemStack[][] pages = {
-                    {new ItemStack(Items.f_42416_), new ItemStack(Items.f_42451_), new ItemStack(Items.f_42544_), new ItemStack(Items.f_42223_), new ItemStack((ItemLike) ModItems.CURE_LIQUID.get())},
-                    {new ItemStack((ItemLike) ModItems.EMPTY_SYRINGE.get()), new ItemStack((ItemLike) ModItems.PARASITE_FLESH.get()), new ItemStack((ItemLike) ModItems.FILLED_SYRINGE.get()), new ItemStack((ItemLike) ModItems.INFESTOR_CURE_SYRINGE.get()), new ItemStack((ItemLike) ModItems.CURE_LIQUID.get())},
-                    {new ItemStack((ItemLike) ModItems.TAZER.get()), new ItemStack((ItemLike) ModItems.TAZER_CHARGE.get()), new ItemStack(Items.f_42415_), new ItemStack(Items.f_151000_), new ItemStack(Items.f_42153_)},
-                    {new ItemStack((ItemLike) ModItems.PARASITE_FLESH.get()), new ItemStack((ItemLike) ModItems.RESEARCH_JOURNAL.get()), new ItemStack((ItemLike) ModItems.FABRICATOR_JOURNAL.get()), new ItemStack((ItemLike) ModItems.TAZER.get()), new ItemStack((ItemLike) ModItems.FILLED_SYRINGE.get())}
+                    {new ItemStack(Items.f_42416_), new ItemStack(Items.f_42451_), new ItemStack(Items.f_42544_), new ItemStack(Items.f_42223_), new ItemStack(ModItems.CURE_LIQUID.get())},
+                    {new ItemStack(ModItems.EMPTY_SYRINGE.get()), new ItemStack(ModItems.PARASITE_FLESH.get()), new ItemStack(ModItems.FILLED_SYRINGE.get()), new ItemStack(ModItems.INFESTOR_CURE_SYRINGE.get()), new ItemStack(ModItems.CURE_LIQUID.get())},
+                    {new ItemStack(ModItems.TAZER.get()), new ItemStack(ModItems.TAZER_CHARGE.get()), new ItemStack(Items.f_42415_), new ItemStack(Items.f_151000_), new ItemStack(Items.f_42153_)},
+                    {new ItemStack(ModItems.PARASITE_FLESH.get()), new ItemStack(ModItems.RESEARCH_JOURNAL.get()), new ItemStack(ModItems.FABRICATOR_JOURNAL.get()), new ItemStack(ModItems.TAZER.get()), new ItemStack(ModItems.FILLED_SYRINGE.get())}
             };
             int[][] slots = {{54, 108}, {112, 108}, {170, 108}, {228, 108}, {318, 108}};
             // page is clamped into the table, so a page past the last row shows the last row
@@ -284,12 +283,12 @@ public final class ClientGuideScreens {
 
         @Override
         protected void m_7856_() {
-            playUi((SoundEvent) ModSounds.BOOK_OPEN.get());
+            playUi(ModSounds.BOOK_OPEN.get());
         }
 
         @Override
         public void m_7379_() {
-            playUi((SoundEvent) ModSounds.BOOK_CLOSE.get());
+            playUi(ModSounds.BOOK_CLOSE.get());
             super.m_7379_();
         }
 
@@ -340,7 +339,7 @@ public final class ClientGuideScreens {
             // Clamping makes an index past the end of the list show the last recipe.
             CureFabricatorRecipes.FabricatorRecipe recipe = recipes.get(Math.max(0, Math.min(selected, recipes.size() - 1)));
             graphics.m_280056_(this.f_96547_, recipe.label(), x + 258, y + 50, 0xFFFFD8A6, false);
-            graphics.m_280480_(new ItemStack((ItemLike) recipe.result().get()), x + 430, y + 138);
+            graphics.m_280480_(new ItemStack(recipe.result().get()), x + 430, y + 138);
             // Costs are laid out in a grid three columns wide
             int slot = 0;
             for (CureFabricatorRecipes.Cost cost : recipe.costs()) {
@@ -380,7 +379,7 @@ public final class ClientGuideScreens {
                 int row = (int) ((localY - 58) / 20);
                 if (row >= 0 && row < CureFabricatorRecipes.recipes().size()) {
                     selected = row;
-                    playUi((SoundEvent) ModSounds.FABRICATOR_SELECT.get());
+                    playUi(ModSounds.FABRICATOR_SELECT.get());
                     return true;
                 }
             }
@@ -389,7 +388,7 @@ public final class ClientGuideScreens {
                 CureTarget target = CureFabricatorRecipes.recipes().get(selected).target();
                 // The craft sound plays right after sending, without waiting for any reply.
                 ModNetwork.CHANNEL.sendToServer(new FabricateCurePacket(pos, target));
-                playUi((SoundEvent) ModSounds.FABRICATOR_CRAFT.get());
+                playUi(ModSounds.FABRICATOR_CRAFT.get());
                 return true;
             }
             return super.m_6375_(mouseX, mouseY, button);
