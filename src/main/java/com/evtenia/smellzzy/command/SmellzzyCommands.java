@@ -23,11 +23,17 @@ import com.evtenia.smellzzy.world.SmellzzyWorldData;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Static-only holder for the /smellzzy and /parasites command trees. Each handler reports success
@@ -222,7 +228,7 @@ public final class SmellzzyCommands {
     }
 
     private static int timers(CommandSourceStack source) {
-        net.minecraft.server.level.ServerLevel level = source.m_81372_();
+        ServerLevel level = source.m_81372_();
         SmellzzyWorldData data = SmellzzyWorldData.get(level);
         // The scream cooldown is 22000 / 2 = 11000 ticks from the last global scream, clamped at
         // zero once overdue. Example: worldTicks 15000 and last scream 10000 give 11000 - 5000 =
@@ -240,7 +246,7 @@ public final class SmellzzyCommands {
      * For the first 18000 world ticks the stalker countdown is measured from worldTicks alone, not
      * from the time of day.
      */
-    private static long ticksUntilDailyStalker(net.minecraft.server.level.ServerLevel level, SmellzzyWorldData data) {
+    private static long ticksUntilDailyStalker(ServerLevel level, SmellzzyWorldData data) {
         if (data.worldTicks() < 18000L) {
             return 18000L - data.worldTicks();
         }
@@ -261,7 +267,7 @@ public final class SmellzzyCommands {
      * the daily schedule; otherwise the answer is the time until dayTime 13000, or 0 while
      * level.m_46462_() holds and no spawn is recorded for the current day.
      */
-    private static long ticksUntilNightDweller(net.minecraft.server.level.ServerLevel level, SmellzzyWorldData data) {
+    private static long ticksUntilNightDweller(ServerLevel level, SmellzzyWorldData data) {
         if (data.smellzzyCured()) {
             // Sentinel large enough for formatTicks to report "disabled"
             return Long.MAX_VALUE / 4L;
@@ -330,7 +336,7 @@ public final class SmellzzyCommands {
             );
             // The owner is set only when the command comes from a ServerPlayer. Console or
             // command-block use spawns a healed Smellzzy with no owner.
-            if (source.m_81373_() instanceof net.minecraft.server.level.ServerPlayer player) {
+            if (source.m_81373_() instanceof ServerPlayer player) {
                 healed.setOwner(player.m_20148_());
             }
             // Position is set before this call because the m_6436_ lookup reads the entity's own
@@ -394,7 +400,7 @@ public final class SmellzzyCommands {
      * InfectedHostEntity; enderman, boss and creeper use their own methods because their classes
      * differ.
      */
-    private static int spawnHost(CommandSourceStack source, net.minecraft.world.entity.EntityType<InfectedHostEntity> type) {
+    private static int spawnHost(CommandSourceStack source, EntityType<InfectedHostEntity> type) {
         InfectedHostEntity entity = type.m_20615_(source.m_81372_());
         if (entity != null) {
             entity.m_7678_(source.m_81371_().f_82479_, source.m_81371_().f_82480_, source.m_81371_().f_82481_, source.m_81376_().f_82471_, source.m_81376_().f_82470_);
@@ -507,7 +513,7 @@ public final class SmellzzyCommands {
     }
 
     private static int giveResearch(CommandSourceStack source) {
-        if (source.m_81373_() instanceof net.minecraft.server.level.ServerPlayer player) {
+        if (source.m_81373_() instanceof ServerPlayer player) {
             player.m_150109_().m_36054_(new ItemStack(ModItems.RESEARCH_JOURNAL.get()));
             source.m_288197_(() -> Component.m_237113_("Research book opened into your inventory."), false);
         } else {
@@ -519,7 +525,7 @@ public final class SmellzzyCommands {
     private static int giveAllCures(CommandSourceStack source) {
         // Returns 0 for non-player sources so the failure is visible to callers. No items are
         // given in that case.
-        if (!(source.m_81373_() instanceof net.minecraft.server.level.ServerPlayer player)) {
+        if (!(source.m_81373_() instanceof ServerPlayer player)) {
             source.m_81352_(Component.m_237113_("Only players can receive cure items."));
             return 0;
         }
@@ -539,7 +545,7 @@ public final class SmellzzyCommands {
      * The amount becomes the ItemStack count in one stack. Example: PARASITE_FLESH is handed over
      * as a single stack of 16.
      */
-    private static void give(net.minecraft.server.level.ServerPlayer player, net.minecraftforge.registries.RegistryObject<net.minecraft.world.item.Item> item, int amount) {
+    private static void give(ServerPlayer player, RegistryObject<Item> item, int amount) {
         player.m_150109_().m_36054_(new ItemStack(item.get(), amount));
     }
 
@@ -552,7 +558,7 @@ public final class SmellzzyCommands {
             source.m_81352_(Component.m_237113_("A Smellzzy research laboratory already exists in this world."));
             return 0;
         }
-        LaboratoryGenerator.generate(source.m_81372_(), net.minecraft.core.BlockPos.m_274446_(source.m_81371_()));
+        LaboratoryGenerator.generate(source.m_81372_(), BlockPos.m_274446_(source.m_81371_()));
         data.setLabGenerated(true);
         source.m_288197_(() -> Component.m_237113_("Generated a Smellzzy research laboratory."), true);
         return 1;

@@ -268,17 +268,17 @@ public class InfectedHostEntity extends AbstractSmellzzyMonster {
         }
         EntityType<?> vanillaType = switch (this.variant) {
             // Floating and grounded variants of one animal map to the same vanillaType.
-            case PIG, FLOATING_PIG -> net.minecraft.world.entity.EntityType.f_20510_;
-            case CHICKEN -> net.minecraft.world.entity.EntityType.f_20555_;
-            case COW, FLOATING_COW -> net.minecraft.world.entity.EntityType.f_20557_;
-            case HORSE -> net.minecraft.world.entity.EntityType.f_20457_;
-            case SHEEP, FLOATING_SHEEP -> net.minecraft.world.entity.EntityType.f_20520_;
-            case ZOMBIE -> net.minecraft.world.entity.EntityType.f_20501_;
-            case SKELETON -> net.minecraft.world.entity.EntityType.f_20524_;
-            case SPIDER -> net.minecraft.world.entity.EntityType.f_20479_;
-            case ENDERMAN -> net.minecraft.world.entity.EntityType.f_20566_;
-            case CREEPER, FLOATING_CREEPER -> net.minecraft.world.entity.EntityType.f_20558_;
-            case VILLAGER -> net.minecraft.world.entity.EntityType.f_20492_;
+            case PIG, FLOATING_PIG -> EntityType.f_20510_;
+            case CHICKEN -> EntityType.f_20555_;
+            case COW, FLOATING_COW -> EntityType.f_20557_;
+            case HORSE -> EntityType.f_20457_;
+            case SHEEP, FLOATING_SHEEP -> EntityType.f_20520_;
+            case ZOMBIE -> EntityType.f_20501_;
+            case SKELETON -> EntityType.f_20524_;
+            case SPIDER -> EntityType.f_20479_;
+            case ENDERMAN -> EntityType.f_20566_;
+            case CREEPER, FLOATING_CREEPER -> EntityType.f_20558_;
+            case VILLAGER -> EntityType.f_20492_;
         };
         Entity entity = vanillaType.m_20615_(serverLevel);
         if (entity != null) {
