@@ -16,6 +16,7 @@ import com.evtenia.smellzzy.entity.StalkingSmellzzyEntity;
 import com.evtenia.smellzzy.registry.ModEntities;
 import com.evtenia.smellzzy.registry.ModItems;
 import com.evtenia.smellzzy.registry.ModSounds;
+import com.evtenia.smellzzy.world.GlobalHorrorScheduler;
 import com.evtenia.smellzzy.world.GlobalSound;
 import com.evtenia.smellzzy.world.LaboratoryGenerator;
 import com.evtenia.smellzzy.world.SmellzzyWorldData;
@@ -230,10 +231,10 @@ public final class SmellzzyCommands {
     private static int timers(CommandSourceStack source) {
         ServerLevel level = source.m_81372_();
         SmellzzyWorldData data = SmellzzyWorldData.get(level);
-        // The scream cooldown is 22000 / 2 = 11000 ticks from the last global scream, clamped at
-        // zero once overdue. Example: worldTicks 15000 and last scream 10000 give 11000 - 5000 =
-        // 6000 ticks, shown as "5m 0s".
-        long scream = Math.max(0L, 22000L / 2L - (data.worldTicks() - data.lastGlobalScreamTick()));
+        // The scream cooldown is GLOBAL_SCREAM_INTERVAL (11000) ticks from the last global scream,
+        // clamped at zero once overdue. Example: worldTicks 15000 and last scream 10000 give
+        // 11000 - 5000 = 6000 ticks, shown as "5m 0s".
+        long scream = Math.max(0L, GlobalHorrorScheduler.GLOBAL_SCREAM_INTERVAL - (data.worldTicks() - data.lastGlobalScreamTick()));
         long stalker = ticksUntilDailyStalker(level, data);
         long dweller = ticksUntilNightDweller(level, data);
         source.m_288197_(() -> Component.m_237113_("Next global scream: " + formatTicks(scream) + "."), false);
@@ -243,12 +244,12 @@ public final class SmellzzyCommands {
     }
 
     /**
-     * For the first 18000 world ticks the stalker countdown is measured from worldTicks alone, not
-     * from the time of day.
+     * For the first FACE_EVENT_DELAY (18000) world ticks the stalker countdown is measured from
+     * worldTicks alone, not from the time of day.
      */
     private static long ticksUntilDailyStalker(ServerLevel level, SmellzzyWorldData data) {
-        if (data.worldTicks() < 18000L) {
-            return 18000L - data.worldTicks();
+        if (data.worldTicks() < GlobalHorrorScheduler.FACE_EVENT_DELAY) {
+            return GlobalHorrorScheduler.FACE_EVENT_DELAY - data.worldTicks();
         }
         long time = level.m_46468_();
         long day = time / 24000L;

@@ -217,8 +217,8 @@ public class InfectedHostEntity extends AbstractSmellzzyMonster {
             return;
         }
         this.pendingCurePlayer = player.m_20148_();
-        // This is 60 calls of updatePendingCureInjection, which the message calls 3 seconds.
-        this.pendingCureTicks = 60;
+        // HOLD_TICKS is 60 calls of updatePendingCureInjection, which the message calls 3 seconds.
+        this.pendingCureTicks = CureInjectionUtil.HOLD_TICKS;
         player.m_5661_(Component.m_237113_("Hold steady for 3 seconds to cure the host."), true);
     }
 

@@ -143,7 +143,7 @@ public class InfestorEntity extends AbstractSmellzzyMonster {
         }
         this.pendingCurePlayer = player.m_20148_();
         this.pendingCureHand = hand;
-        this.pendingCureTicks = 60;
+        this.pendingCureTicks = CureInjectionUtil.HOLD_TICKS;
         player.m_5661_(Component.m_237113_("Hold steady for 3 seconds to kill the infestor phase."), true);
     }
 

@@ -466,9 +466,9 @@ public class SmellzzyDwellerEntity extends AbstractSmellzzyMonster {
             return;
         }
         pendingCurePlayer = player.m_20148_();
-        // 60 ticks matches the "3 seconds" in the message at 20 ticks per second. Using the
-        // syringe again restarts the count from 60.
-        pendingCureTicks = 60;
+        // HOLD_TICKS, 60 ticks, matches the "3 seconds" in the message at 20 ticks per second.
+        // Using the syringe again restarts the count from 60.
+        pendingCureTicks = CureInjectionUtil.HOLD_TICKS;
         player.m_213846_(Component.m_237113_("Hold steady for 3 seconds to inject " + cureDisplayName() + "."));
     }
 
