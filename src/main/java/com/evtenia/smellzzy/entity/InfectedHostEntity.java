@@ -178,8 +178,7 @@ public class InfectedHostEntity extends AbstractSmellzzyMonster {
 
     @Override
     public boolean m_7327_(Entity target) {
-        boolean hurt = super.m_7327_(target);
-        return hurt;
+        return super.m_7327_(target);
     }
 
     @Override

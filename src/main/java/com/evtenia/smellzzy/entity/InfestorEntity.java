@@ -51,7 +51,6 @@ public class InfestorEntity extends AbstractSmellzzyMonster {
 
     public InfestorEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
-        // f_21364_ is 12.
         this.f_21364_ = 12;
     }
 

@@ -45,8 +45,7 @@ public final class PlayerParasiteInfection {
         // The first damage lands 40 ticks (2 seconds at 20 ticks per second) after infection.
         player.getPersistentData().m_128356_(TAG_NEXT_DAMAGE, player.m_9236_().m_46467_() + DAMAGE_INTERVAL);
         player.m_213846_(Component.m_237113_("The parasite is inside you now. If you die, it will take your body."));
-        ServerLevel serverLevel = player.m_284548_();
-        GlobalSound.playForAll(serverLevel, ModSounds.TRANSFORMING.get(), SoundSource.AMBIENT, 0.85F, 0.75F);
+        GlobalSound.playForAll(player.m_284548_(), ModSounds.TRANSFORMING.get(), SoundSource.AMBIENT, 0.85F, 0.75F);
         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new SyncParasiteOverlayPacket(OVERLAY_TICKS));
     }
 
