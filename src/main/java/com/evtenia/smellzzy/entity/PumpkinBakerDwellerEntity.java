@@ -135,7 +135,7 @@ public class PumpkinBakerDwellerEntity extends SmellzzyDwellerEntity {
      * Left empty, so no follow-up appearance is scheduled for this dweller.
      */
     @Override
-    protected void scheduleFollowupAppearance(SmellzzyWorldData data, long dayTime) {
+    protected void scheduleFollowupAppearance(SmellzzyWorldData data, long currentDay) {
     }
 
     @Override
@@ -169,8 +169,8 @@ public class PumpkinBakerDwellerEntity extends SmellzzyDwellerEntity {
     }
 
     @Override
-    protected SoundEvent chaseIntroSound(boolean previouslyPresent) {
-        return previouslyPresent ? ModSounds.PUMPKIN_CHASE_SECOND.get() : ModSounds.PUMPKIN_CHASE_FIRST.get();
+    protected SoundEvent chaseIntroSound(boolean secondNightAppearance) {
+        return secondNightAppearance ? ModSounds.PUMPKIN_CHASE_SECOND.get() : ModSounds.PUMPKIN_CHASE_FIRST.get();
     }
 
     @Override

@@ -402,9 +402,9 @@ public class SmellzzyDwellerEntity extends AbstractSmellzzyMonster {
         double verticalGap = target.m_20186_() - this.m_20186_();
         // A value under 0.0025 counts as the target standing still. A standing target does not
         // trigger the stuck jump.
-        boolean targetIdleOrStairUp = target.m_20184_().m_165925_() < 0.0025D;
+        boolean targetStandingStill = target.m_20184_().m_165925_() < 0.0025D;
         boolean heightGap = verticalGap > 1.15D;
-        boolean blockedOrStuck = this.f_19862_ && this.m_20184_().m_165925_() > 0.012D && !targetIdleOrStairUp;
+        boolean blockedOrStuck = this.f_19862_ && this.m_20184_().m_165925_() > 0.012D && !targetStandingStill;
         if (!heightGap && !blockedOrStuck) {
             return;
         }

@@ -252,15 +252,15 @@ public class GlobalHorrorScheduler {
 
         // On joint nights both may appear; otherwise the day's parity picks one.
         boolean jointPumpkinNight = isJointPumpkinNight(day);
-        boolean canAppearA = !data.smellzzyCured() && (jointPumpkinNight || day % 2L == 0L);
+        boolean canSmellzzy = !data.smellzzyCured() && (jointPumpkinNight || day % 2L == 0L);
         // The day is recorded only after a successful spawn, so a failed one is tried again 400
         // ticks later.
-        if (canAppearA && data.lastNightDwellerSpawnDay() != day && spawnDwellerNear(level, data, target, false)) {
+        if (canSmellzzy && data.lastNightDwellerSpawnDay() != day && spawnDwellerNear(level, data, target, false)) {
             data.setLastNightDwellerSpawnDay(day);
         }
 
-        boolean canAppearB = !data.pumpkinBakerCured() && (jointPumpkinNight || day % 2L == 1L);
-        if (canAppearB && data.lastPumpkinBakerSpawnDay() != day && spawnPumpkinBakerNear(level, data, target)) {
+        boolean canPumpkin = !data.pumpkinBakerCured() && (jointPumpkinNight || day % 2L == 1L);
+        if (canPumpkin && data.lastPumpkinBakerSpawnDay() != day && spawnPumpkinBakerNear(level, data, target)) {
             data.setLastPumpkinBakerSpawnDay(day);
         }
     }
