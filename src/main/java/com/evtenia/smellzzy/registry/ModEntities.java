@@ -121,12 +121,8 @@ public final class ModEntities {
             host("parasite_skeleton", HostVariant.SKELETON, 0.7F, 1.95F);
     public static final RegistryObject<EntityType<InfectedHostEntity>> PARASITE_SPIDER =
             host("parasite_spider", HostVariant.SPIDER, 1.4F, 0.9F);
-    /**
-     * The explicit type argument gives the lambda its target type, which its two parameters alone
-     * do not name.
-     */
     public static final RegistryObject<EntityType<InfectedEndermanEntity>> INFECTED_ENDERMAN =
-            ENTITIES.register("infected_enderman", () -> EntityType.Builder.<InfectedEndermanEntity>m_20704_((type, level) -> new InfectedEndermanEntity(type, level), MobCategory.MONSTER)
+            ENTITIES.register("infected_enderman", () -> EntityType.Builder.m_20704_(InfectedEndermanEntity::new, MobCategory.MONSTER)
                     .m_20699_(1.1F, 3.4F)
                     .m_20702_(10)
                     .m_20712_("infected_enderman"));
@@ -147,7 +143,7 @@ public final class ModEntities {
      * variant.
      */
     public static final RegistryObject<EntityType<InfectedCreeperEntity>> PARASITE_CREEPER =
-            ENTITIES.register("parasite_creeper", () -> EntityType.Builder.<InfectedCreeperEntity>m_20704_((type, level) -> new InfectedCreeperEntity(type, level), MobCategory.MONSTER)
+            ENTITIES.register("parasite_creeper", () -> EntityType.Builder.m_20704_(InfectedCreeperEntity::new, MobCategory.MONSTER)
                     .m_20699_(0.7F, 1.7F)
                     .m_20702_(8)
                     .m_20712_("parasite_creeper"));
@@ -157,7 +153,7 @@ public final class ModEntities {
      * Gets the largest dimensions of the enderman entries, 1.8 by 4.2, against 1.1 by 3.4.
      */
     public static final RegistryObject<EntityType<InfectedEndermanBossEntity>> INFECTED_ENDERMAN_BOSS =
-            ENTITIES.register("infected_enderman_boss", () -> EntityType.Builder.<InfectedEndermanBossEntity>m_20704_((type, level) -> new InfectedEndermanBossEntity(type, level), MobCategory.MONSTER)
+            ENTITIES.register("infected_enderman_boss", () -> EntityType.Builder.m_20704_(InfectedEndermanBossEntity::new, MobCategory.MONSTER)
                     .m_20699_(1.8F, 4.2F)
                     .m_20702_(12)
                     .m_20712_("infected_enderman_boss"));
